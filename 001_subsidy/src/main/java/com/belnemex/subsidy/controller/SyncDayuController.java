@@ -1,0 +1,53 @@
+package com.belnemex.subsidy.controller;
+
+import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.service.SyncDayuService;
+
+import io.swagger.annotations.Api;
+import io.swagger.annotations.ApiOperation;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.ResponseBody;
+import org.springframework.web.bind.annotation.RestController;
+
+@Api(tags = "同步终端信息-用于远帆同步车辆")
+@RestController
+@RequestMapping("sync")
+public class SyncDayuController {
+
+    @Autowired
+    SyncDayuService syncDayuService;
+
+    /**
+     * 查询所有终端信息列表
+     * @return
+     */
+    @ApiOperation(value = "获取终端信息列表(新增发动机编号)-20210309",
+            notes = "#==分隔符==<br/>" +
+                    "企业分隔符:#<br/>" +
+                    "企业分隔符#作用:用于区分企业的车辆信息<br/>" +
+                    "企业分隔符#示例:A#B,A是A企业信息与车辆信息,B是B企业信息与车辆信息<br/>" +
+                    "企业与车辆信息分隔符:@<br/>" +
+                    "企业与车辆信息分隔符@作用:<br/>" +
+                    "企业与车辆信息分隔符@示例:A@B,A是企业信息,B是车辆信息<br/>" +
+                    "车辆信息分隔符:$<br/>" +
+                    "车辆信息分隔符$作用:用于区分每一条车辆信息<br/>" +
+                    "车辆信息分隔符$示例:A$B,A是车辆1信息,B是车辆2信息<br/>" +
+                    "#==数据拼接详情==<br/>" +
+                    "情况一:有数据<br/>" +
+                    "情况一内容:...#企业编码,企业名称,token,AppId$终端编号,发动机编号,主机编码，终端类型(1农机远程运维终端；2农机自动驾驶系统终端)，终端编码$#...<br/>" +
+                    "情况一示例:...Q201912000000001,星河装备公司,your-token,your-app-id$88888888,88888888,C2020088888,1,T20200888888$99999999,C2020099999,1,T2020099999$#...<br/>" +
+                    "情况二:无数据<br/>" +
+                    "情况二内容:...#企业编码,企业名称,token,AppId#...<br/>" +
+                    "情况二示例:...#Q201912000000002,远岭动力公司,your-token,your-app-id#...<br/>"
+    )
+    @RequestMapping(value = "/queryTerminalInfoList", method={RequestMethod.POST})
+    @ResponseBody
+    public ApiResult queryTerminalInfoList(){
+        return syncDayuService.queryTerminalInfoList();
+    }
+
+
+}

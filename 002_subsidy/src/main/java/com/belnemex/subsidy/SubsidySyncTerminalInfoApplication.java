@@ -1,0 +1,16 @@
+package com.belnemex.subsidy;
+
+import org.springframework.boot.SpringApplication;
+import org.springframework.boot.autoconfigure.SpringBootApplication;
+
+/**
+ * Only classes under com.belnemex.subsidy are scanned for components and configuration.
+ */
+@SpringBootApplication(scanBasePackages = "com.belnemex.subsidy")
+public class SubsidySyncTerminalInfoApplication {
+
+    public static void main(String[] args) {
+        SpringApplication.run(SubsidySyncTerminalInfoApplication.class, args);
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.belnemex.subsidy.service;
+
+import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.request.TerminalInfoRequest;
+
+public interface SyncService {
+    public ApiResult queryTerminalInfoList(TerminalInfoRequest request);
+}

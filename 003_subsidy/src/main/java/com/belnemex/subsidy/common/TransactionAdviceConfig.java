@@ -1,0 +1,4 @@
+package com.belnemex.subsidy.common;
+
+public class TransactionAdviceConfig {
+}

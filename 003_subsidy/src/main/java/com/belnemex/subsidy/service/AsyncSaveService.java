@@ -1,0 +1,29 @@
+package com.belnemex.subsidy.service;
+
+import com.belnemex.subsidy.entity.TbFmaloTerminalInfo;
+import com.belnemex.subsidy.entity.TbFmapsTerminalInfo;
+import com.belnemex.subsidy.entity.TbFmromTerminalInfo;
+import com.belnemex.subsidy.entity.TbTmUser;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Future;
+
+/**
+ * Each save runs asynchronously and returns a Future. Callers must wait on it or poll it to get
+ * the String outcome. Future.get also surfaces any exception the save threw.
+ */
+public interface AsyncSaveService {
+
+	Future<String> saveFmromTerminalInfoData(int taskId, List<TbFmromTerminalInfo> fmromTerminalInfoList, TbTmUser user,
+			Map<String, String> platformMap, Map<String, String> terminalPlatformMap, int priorityDegree);
+
+	Future<String> saveFmapsTerminalInfoData(int taskId, List<TbFmapsTerminalInfo> fmapsTerminalInfoList,
+			TbTmUser user, Map<String, String> platformMap, Map<String, String> terminalPlatformMap,
+			int priorityDegree);
+
+	Future<String> saveFmaloTerminalInfoData(int taskId, List<TbFmaloTerminalInfo> fmaloTerminalInfoList,
+			TbTmUser user, Map<String, String> platformMap, Map<String, String> terminalPlatformMap,
+			int priorityDegree);
+
+}
