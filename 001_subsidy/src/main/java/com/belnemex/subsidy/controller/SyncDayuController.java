@@ -1,6 +1,6 @@
 package com.belnemex.subsidy.controller;
 
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 import com.belnemex.subsidy.service.SyncDayuService;
 
 import io.swagger.annotations.Api;

@@ -2,10 +2,10 @@ package com.belnemex.subsidy.service;
 
 import com.belnemex.subsidy.pojo.param.CreateTimeParam;
 import com.belnemex.subsidy.pojo.param.CreateUidParam;
-import com.belnemex.subsidy.pojo.param.DidParam;
+import com.belnemex.subsidy.request.DidParam;
 import com.belnemex.subsidy.pojo.param.UpdateRedisUserInfoParam;
 import com.belnemex.subsidy.pojo.result.VehicleDetailInfoResult;
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 
 import java.util.List;
 

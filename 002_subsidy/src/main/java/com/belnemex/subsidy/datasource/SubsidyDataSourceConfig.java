@@ -64,7 +64,7 @@ public class SubsidyDataSourceConfig {
   @Bean("subsidySqlSessionTemplate")
     @Primary
     /*注入会话模版*/
-    public SqlSessionTemplate subsidySqlSessionFactory(@Qualifier("subsidySqlSessionTemplate") SqlSessionFactory sessionfactory) {
+    public SqlSessionTemplate subsidySqlSessionFactory(@Qualifier("subsidySqlSessionFactory") SqlSessionFactory sessionfactory) {
         return new SqlSessionTemplate(sessionfactory);
     }
 

@@ -1,6 +1,6 @@
 package com.belnemex.subsidy.service;
 
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 import com.belnemex.subsidy.request.TerminalInfoRequest;
 
 public interface SyncService {

@@ -3,9 +3,20 @@ package com.belnemex.subsidy.common;
 /**
  * 常量类
  *
+ * Shared constants. The three separators nest: '#' splits enterprises, '@' splits an enterprise
+ * from its vehicles, and '$' splits vehicles. These are the same separators the sync API notes
+ * describe.
  */
 public class Constant {
 
+    //-------------------------------------------------------分隔符---------------------------------------------------------
+
+    /* 企业分隔符--# */
+    public static final String SUBSIDY_SPLIT_USER = "#";
+    /* 企业与车辆信息分隔符--@ */
+    public static final String SUBSIDY_SPLIT_USER_VEHICLE_INFO = "@";
+    /* 车辆信息分隔符--$ */
+    public static final String SUBSIDY_SPLIT_VEHICLE_INFO = "$";
 
     /**
      * 缓存key  全局tokenId

@@ -1,8 +1,11 @@
 package com.belnemex.subsidy.dao;
 
+import cn.hutool.core.date.DateTime;
+
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
 import com.belnemex.subsidy.entity.TbFmromTerminalInfo;
+import com.belnemex.subsidy.pojo.result.VehicleDetailInfoResult;
 import com.belnemex.subsidy.request.DidParam;
 import com.belnemex.subsidy.request.TerminalReviewParam;
 
@@ -140,4 +143,48 @@ public interface TbFmromTerminalInfoMapper {
     List<TbFmromTerminalInfo> selectAll();
 
     List<TbFmromTerminalInfo> queryFmromTerminalInfoByCreateUid(String createUid);
+
+    /**
+     * 查询用户车载远程运维终端设备信息
+     * @param createUid
+     * @return
+     */
+    List<Map<String, Object>> queryRomSynchroniseVehicle(@Param("createUid") String createUid);
+
+    /**
+     * 根据用户id查询车载远程运维终端信息
+     * @param createUid
+     * @return
+     */
+    List<TbFmromTerminalInfo> selectRomInfoByCreateUid(String createUid);
+
+    /**
+     * 根据用户id和时间查询当天新增车辆设备号
+     *
+     * @param beginTime
+     * @param endTime
+     * @param createUid
+     * @return
+     */
+    List<String> queryDidsByCreateUidAndTime(@Param("beginTime") DateTime beginTime,
+                                             @Param("endTime") DateTime endTime,
+                                             @Param("createUid")String createUid);
+
+    /**
+     * 根据设备号和用户id查询车辆详细信息
+     *
+     * @param did
+     * @param createUid
+     * @return
+     */
+    List<VehicleDetailInfoResult> queryVehicleInfoByDid(@Param("did") String did,
+                                                        @Param("createUid")String createUid);
+
+    /**
+     * 根据用户Id查询该企业全部车辆设备号
+     *
+     * @param createUid
+     * @return
+     */
+    List<String> queryAllDidsByCreateUid(@Param("createUid")String createUid);
 }

@@ -53,6 +53,13 @@ public interface TbTmUserMapper {
      */
     TbTmUser selectByMobile(String mobile);
 
+    /**
+     * 根据用户编码查询用户数据
+     * @param code 编码
+     * @return
+     */
+    TbTmUser selectByCode(String code);
+
     TbTmUser selectByUserCode(String userCode);
 
     List<TbTmUser> selectByUserCodeMobileEmail(String userCode, String mobile, String email);
@@ -89,4 +96,10 @@ public interface TbTmUserMapper {
      */
     int updateByPrimaryKey(TbTmUser record);
 
+    /**
+     * 查询申报平台全部已审核企业信息
+     *
+     * @return
+     */
+    List<Map<String,String>> queryAllEnterpriseUserInfo();
 }

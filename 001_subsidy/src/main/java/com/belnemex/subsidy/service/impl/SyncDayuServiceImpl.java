@@ -13,7 +13,7 @@ import com.belnemex.subsidy.entity.TbEnterpriseKey;
 import com.belnemex.subsidy.entity.TbFmapsTerminalInfo;
 import com.belnemex.subsidy.entity.TbFmromTerminalInfo;
 import com.belnemex.subsidy.entity.TbTmUser;
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 import com.belnemex.subsidy.service.SyncDayuService;
 
 import java.util.List;

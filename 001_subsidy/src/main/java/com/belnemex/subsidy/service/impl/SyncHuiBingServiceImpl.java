@@ -17,10 +17,10 @@ import com.belnemex.subsidy.dao.TbFmromTerminalInfoMapper;
 import com.belnemex.subsidy.dao.TbTmUserMapper;
 import com.belnemex.subsidy.pojo.param.CreateTimeParam;
 import com.belnemex.subsidy.pojo.param.CreateUidParam;
-import com.belnemex.subsidy.pojo.param.DidParam;
+import com.belnemex.subsidy.request.DidParam;
 import com.belnemex.subsidy.pojo.param.UpdateRedisUserInfoParam;
 import com.belnemex.subsidy.pojo.result.VehicleDetailInfoResult;
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 import com.belnemex.subsidy.service.SyncHuiBingService;
 
 import java.util.ArrayList;

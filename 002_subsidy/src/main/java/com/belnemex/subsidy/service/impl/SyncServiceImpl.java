@@ -15,7 +15,7 @@ import com.belnemex.subsidy.dao.TbTmUserMapper;
 import com.belnemex.subsidy.entity.TbFmapsTerminalInfo;
 import com.belnemex.subsidy.entity.TbFmromTerminalInfo;
 import com.belnemex.subsidy.entity.TbTmUser;
-import com.belnemex.subsidy.reponse.ApiResult;
+import com.belnemex.subsidy.response.ApiResult;
 import com.belnemex.subsidy.request.TerminalInfoRequest;
 import com.belnemex.subsidy.service.SyncService;
 
