@@ -275,6 +275,8 @@ public class MainframeInfoServiceImpl implements MainframeInfoService {
 		//审核通过时同步写入中间表
 		if(Byte.valueOf(reviewStatus) == 1){
 			TbMainframeInfo selectTbMainframeInfo = tbMainframeInfoMapper.selectByPrimaryKey(tbMainframeInfo.getId());
+			// 编辑后再次审核通过时，替换中间表中已有的同一主机
+			jznyTbMainframeInfoMapper.deleteByPrimaryKey(tbMainframeInfo.getId());
 			int i1 = jznyTbMainframeInfoMapper.insertSelective(selectTbMainframeInfo);
 			if(i1!=1){
 				msg = "主机信息审核失败";

@@ -26,6 +26,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class ReviewBatchServiceImpl implements ReviewBatchService {
@@ -363,6 +364,8 @@ public class ReviewBatchServiceImpl implements ReviewBatchService {
                     
                 } else if (resultInt.intValue() == 0) {
                     
+                    // 未找到该批次时，撤销上面对其它批次的关闭
+                    TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                     result.setCode("1");
                     result.setMessage("审核批次激活失败");
                     result.setReturnData(null);
