@@ -87,7 +87,7 @@ public class EnterpriseQualificationServiceImpl implements EnterpriseQualificati
 		} else {
 			tbEnterpriseQualification.setUpdateUid(uid);
 			tbEnterpriseQualification.setUpdateTime(new Date());
-			tbEnterpriseQualification.setReviewStatus(Byte.valueOf(reviewStatus));
+			tbEnterpriseQualification.setReviewStatus(StringUtils.isBlank(reviewStatus) ? null : Byte.valueOf(reviewStatus));
 		}
 		
 		if (StringUtils.isBlank(enterpriseQualificationId)) {
