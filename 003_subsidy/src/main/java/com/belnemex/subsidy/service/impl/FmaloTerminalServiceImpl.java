@@ -328,6 +328,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 					tbFmaloTerminal.setProductName(productName);
 					tbFmaloTerminal.setProductModel(productModel);
 					tbFmaloTerminal.setDelFlag((byte)0);
+					tbFmaloTerminal.setReviewStatus((byte) 0);//审核状态,默认为未审核
 				} catch (Exception e) {
 					e.printStackTrace();
 					rowNum4 += count + ",";
@@ -350,7 +351,6 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 			if (StringUtils.isBlank(message) && tbFmaloTerminalList.size() == arr.size()) {
 				for (TbFmaloTerminal tbFmaloTerminal : tbFmaloTerminalList) {
 					aloMapper.insertSelective(tbFmaloTerminal);
-					 jznyAloMapper.insertSelective(tbFmaloTerminal);
 				}
 				message = "success";
 			}
