@@ -127,6 +127,9 @@ public class FmapsTerminalInfoController {
 			JSONArray jsonarray = JSONArray.parseArray(JSON.toJSONString(tbFmapsTerminalInfoList));
 			result = poiOfficeService.exportFileExcel("fmapsTerminalInfo4admin", jsonarray.toString(),
 					"管理员-农机自动驾驶系统终端信息导出", response);
+			if (response.isCommitted()) {
+				result = null; // the sheet already written is the whole answer
+			}
 		} catch (Exception e) {
 			result = new ApiResult<>();
 			result.setCode("1");
@@ -270,6 +273,9 @@ public class FmapsTerminalInfoController {
 			JSONArray jsonarray = JSONArray.parseArray(JSON.toJSONString(tbFmapsTerminalInfoList));
 			result = poiOfficeService.exportFileExcel("fmapsTerminalInfo", jsonarray.toString(),
 					"农机自动驾驶系统终端信息导出", response);
+			if (response.isCommitted()) {
+				result = null; // the sheet already written is the whole answer
+			}
 		} catch (Exception e) {
 			result = new ApiResult<>();
 			result.setCode("1");
