@@ -120,7 +120,8 @@ public class FmromTerminalInfoController {
 			result.setReturnData(null);
 			logger.error("用户:{} 管理员-农机远程运维终端信息导出发生异常，异常信息:{}",request.getHead()!=null?request.getHead().getUserId():null,ExceptionUtil.stacktraceToString(e));
 		}
-		return result;
+		// 导出成功时文件已写入response, 不再写返回体
+		return "success".equals(result.getCode()) ? null : result;
 	}
 
 	@ApiOperation(value="农机远程运维终端信息企业查询", notes="农机远程运维终端信息企业查询")
@@ -245,7 +246,8 @@ public class FmromTerminalInfoController {
 			result.setReturnData(null);
 			logger.error("用户:{} 农机远程运维终端信息导出发生异常，异常信息:{}",request.getHead()!=null?request.getHead().getUserId():null,ExceptionUtil.stacktraceToString(e));
 		}
-		return result;
+		// 导出成功时文件已写入response, 不再写返回体
+		return "success".equals(result.getCode()) ? null : result;
 	}
 
 	private ApiResult errorResult(String message){
