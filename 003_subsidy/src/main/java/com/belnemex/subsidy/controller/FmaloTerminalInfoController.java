@@ -320,7 +320,8 @@ public class FmaloTerminalInfoController {
 
         }finally {
 
-            return result;
+            // 导出成功时文件已写入response, 不再写返回体
+            return response.isCommitted() ? null : result;
         }
     }
 

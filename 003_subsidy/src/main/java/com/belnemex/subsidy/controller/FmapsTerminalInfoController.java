@@ -127,9 +127,6 @@ public class FmapsTerminalInfoController {
 			JSONArray jsonarray = JSONArray.parseArray(JSON.toJSONString(tbFmapsTerminalInfoList));
 			result = poiOfficeService.exportFileExcel("fmapsTerminalInfo4admin", jsonarray.toString(),
 					"管理员-农机自动驾驶系统终端信息导出", response);
-			if (response.isCommitted()) {
-				result = null; // the sheet already written is the whole answer
-			}
 		} catch (Exception e) {
 			result = new ApiResult<>();
 			result.setCode("1");
@@ -139,7 +136,8 @@ public class FmapsTerminalInfoController {
 					(request.getHead() != null ? request.getHead().getUserId() : null),
 					ExceptionUtil.stacktraceToString(e));
 		} finally {
-			return result;
+			// 导出成功时文件已写入response, 不再写返回体
+			return response.isCommitted() ? null : result;
 		}
 	}
 
@@ -273,9 +271,6 @@ public class FmapsTerminalInfoController {
 			JSONArray jsonarray = JSONArray.parseArray(JSON.toJSONString(tbFmapsTerminalInfoList));
 			result = poiOfficeService.exportFileExcel("fmapsTerminalInfo", jsonarray.toString(),
 					"农机自动驾驶系统终端信息导出", response);
-			if (response.isCommitted()) {
-				result = null; // the sheet already written is the whole answer
-			}
 		} catch (Exception e) {
 			result = new ApiResult<>();
 			result.setCode("1");
@@ -285,7 +280,8 @@ public class FmapsTerminalInfoController {
 					(request.getHead() != null ? request.getHead().getUserId() : null),
 					ExceptionUtil.stacktraceToString(e));
 		} finally {
-			return result;
+			// 导出成功时文件已写入response, 不再写返回体
+			return response.isCommitted() ? null : result;
 		}
 	}
 

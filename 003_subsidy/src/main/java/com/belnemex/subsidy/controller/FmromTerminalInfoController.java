@@ -121,7 +121,7 @@ public class FmromTerminalInfoController {
 			logger.error("用户:{} 管理员-农机远程运维终端信息导出发生异常，异常信息:{}",request.getHead()!=null?request.getHead().getUserId():null,ExceptionUtil.stacktraceToString(e));
 		}
 		// 导出成功时文件已写入response, 不再写返回体
-		return "success".equals(result.getCode()) ? null : result;
+		return response.isCommitted() ? null : result;
 	}
 
 	@ApiOperation(value="农机远程运维终端信息企业查询", notes="农机远程运维终端信息企业查询")
@@ -247,7 +247,7 @@ public class FmromTerminalInfoController {
 			logger.error("用户:{} 农机远程运维终端信息导出发生异常，异常信息:{}",request.getHead()!=null?request.getHead().getUserId():null,ExceptionUtil.stacktraceToString(e));
 		}
 		// 导出成功时文件已写入response, 不再写返回体
-		return "success".equals(result.getCode()) ? null : result;
+		return response.isCommitted() ? null : result;
 	}
 
 	private ApiResult errorResult(String message){

@@ -62,10 +62,13 @@ public class JedisServiceImpl implements JedisService {
     }
   }
 
+  /**
+   * Counts one more and returns the count before it; callers add 1 for the current one.
+   */
   @Override
   public Long incy(String key) {
     try (Jedis jedis = jedisPool.getResource()) {
-      return jedis.incr(key);
+      return jedis.incr(key) - 1;
     }
   }
 
