@@ -10,6 +10,7 @@ import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -36,9 +37,13 @@ public class DownTemplateUtil {
         try (XSSFWorkbook workbook = new XSSFWorkbook()) {
             XSSFSheet sheet = workbook.createSheet();
             XSSFRow title = sheet.createRow(0);
+            // 数据列为文本格式, so typed dates and long numbers stay as written
+            XSSFCellStyle text = workbook.createCellStyle();
+            text.setDataFormat(workbook.createDataFormat().getFormat("@"));
             for (int i = 0; i < columns.size(); i++) {
                 title.createCell(i).setCellValue(columns.get(i).getFieldValue());
                 sheet.setColumnWidth(i, 20 * 256);
+                sheet.setDefaultColumnStyle(i, text);
             }
             workbook.write(out);
         }
