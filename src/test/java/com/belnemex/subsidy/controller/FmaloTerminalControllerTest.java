@@ -107,7 +107,7 @@ class FmaloTerminalControllerTest extends ApiTestSupport {
         assertEquals(2, subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmalo_terminal WHERE review_status = 0", Integer.class));
         mockMvc.perform(as("adm", post("/api/reviewFmaloTerminal").param("id", idOf("ALO-3")).param("reviewStatus", "1")))
                 .andExpect(jsonPath("$.code").value("0"));
-        assertEquals("ALO-3", jznyDb.queryForObject("SELECT product_model FROM tb_fmalo_terminal", String.class));
+        assertEquals("ALO-3", jznyDb.queryForObject("SELECT product_model FROM tb_fmalo_terminal WHERE code IS NOT NULL", String.class));
 
         mockMvc.perform(as("u1", multipart("/api/importFmaloTerminal")
                 .file(xlsx(header, new String[]{"二号厂", "作业终端", "ALO-3"}, new String[]{"二号厂", "作业终端", "ALO-5"},

@@ -100,6 +100,10 @@ class FmromTerminalControllerTest extends ApiTestSupport {
                 .isEqualTo("T" + month + "00001");
         assertThat(jedisService.get("subsidy:code:t")).isEqualTo(month + "00002");
 
+        review(first, "1").andExpect(jsonPath("$.code").value("0")); // approved again after an edit
+        assertThat(jznyDb.queryForObject("SELECT code FROM tb_fmrom_terminal WHERE id = ?", String.class, first))
+                .isEqualTo("T" + month + "00003");
+
         review("missing", "1").andExpect(jsonPath("$.message").value("农机远程运维终端不存在"));
     }
 

@@ -222,6 +222,8 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 		tbFmaloTerminal.setReviewUid(uid);
 		int i = aloMapper.updateByPrimaryKeySelective(tbFmaloTerminal);
 		if(reviewStatus == 1){
+			// 再次审核通过时，替换中间表中已有的同一终端
+			jznyAloMapper.deleteByPrimaryKey(tbFmaloTerminal.getId());
 			int i1 = jznyAloMapper.insertSelective(tbFmaloTerminal);
             if(i1 != 1){
                 return errorResult("审核后装作业终端失败");
@@ -351,6 +353,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 			if (StringUtils.isBlank(message) && tbFmaloTerminalList.size() == arr.size()) {
 				for (TbFmaloTerminal tbFmaloTerminal : tbFmaloTerminalList) {
 					aloMapper.insertSelective(tbFmaloTerminal);
+					 jznyAloMapper.insertSelective(tbFmaloTerminal);
 				}
 				message = "success";
 			}

@@ -214,6 +214,8 @@ public class FmapsTerminalServiceImpl implements FmapsTerminalService {
 		}
 		int updateCount = apsMapper.updateByPrimaryKeySelective(tbFmapsTerminal);
 		if(reviewStatus == 1) {//审核通过后同步写入jzny库
+			// 再次审核通过时，替换中间表中已有的同一终端
+			jznyApsMapper.deleteByPrimaryKey(tbFmapsTerminal.getId());
 			int insertCount = jznyApsMapper.insertSelective(tbFmapsTerminal);
 			if(updateCount != 1 && insertCount != 1){
 				return errorResult("审核农机自动驾驶系统失败");

@@ -277,6 +277,8 @@ public class FmromTerminalServiceImpl implements FmromTerminalService {
 
         if (reviewStatus == 1) {
             //通过时,同步写入jzny库
+            // 再次审核通过时，替换中间表中已有的同一终端
+            jznyRomMapper.deleteByPrimaryKey(id);
             int i1 = jznyRomMapper.insertSelective(tbFmromTerminal);
             if (i1 != 1) {
                 return errorResult("审核农机远程运维终端失败");
