@@ -1,6 +1,13 @@
 package com.belnemex.subsidy;
 
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+
+import com.alibaba.fastjson.JSONObject;
 import com.belnemex.subsidy.common.redis.JedisService;
+
+import java.nio.charset.StandardCharsets;
 
 import javax.sql.DataSource;
 
@@ -9,6 +16,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -55,5 +63,28 @@ public abstract class ApiTestSupport {
         String tokenId = "token-" + userId;
         jedisService.set("subsidy:cache:tokenId:" + userId, tokenId, 600);
         return request.header("userId", userId).header("tokenId", tokenId).param("head.userId", userId);
+    }
+
+    /** The import status map of /api/getImport{family}TerminalInfoStatus, family Fmrom, Fmaps or Fmalo. */
+    protected JSONObject importStatus(String userId, String family) throws Exception {
+        String body = mockMvc.perform(as(userId, post("/api/getImport" + family + "TerminalInfoStatus")))
+                .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
+        return JSONObject.parseObject(body).getJSONObject("returnMap");
+    }
+
+    /** Uploads a sheet to /api/import{family}TerminalInfo and polls its status until the background import ends. */
+    protected JSONObject importAndWait(String userId, String family, byte[] xlsx, String startedMessage) throws Exception {
+        jedisService.delete("subsidy:importdata:" + family.toLowerCase() + "terminal:" + userId);
+        MockMultipartFile file = new MockMultipartFile("execelFile", "units.xlsx", null, xlsx);
+        mockMvc.perform(as(userId, multipart("/api/import" + family + "TerminalInfo").file(file)))
+                .andExpect(jsonPath("$.message").value(startedMessage));
+        for (int i = 0; i < 100; i++) {
+            JSONObject status = importStatus(userId, family);
+            if ("1".equals(status.getString("importFileStatus")) || "2".equals(status.getString("importFileStatus"))) {
+                return status;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("import did not finish");
     }
 }

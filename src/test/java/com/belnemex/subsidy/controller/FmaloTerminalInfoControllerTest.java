@@ -4,7 +4,6 @@ import static com.belnemex.subsidy.controller.FmaloTerminalControllerTest.xlsx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -12,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnemex.subsidy.ApiTestSupport;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -139,22 +137,7 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
 
     /** Imports the sheet and waits (bounded) for the background import to end; gives its status. */
     private JSONObject importAndWait(String[]... rows) throws Exception {
-        jedisService.delete("subsidy:importdata:fmaloterminal:u1");
-        mockMvc.perform(as("u1", multipart("/api/importFmaloTerminalInfo").file(xlsx(rows))))
-                .andExpect(jsonPath("$.message").value("后装作业终端信息导入进行中"));
-        for (int i = 0; i < 100; i++) {
-            JSONObject status = status();
-            if ("12".contains(status.getString("importFileStatus"))) {
-                return status;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("import still running");
-    }
-
-    private JSONObject status() throws Exception {
-        String body = mockMvc.perform(as("u1", post("/api/getImportFmaloTerminalInfoStatus"))).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-        return JSONObject.parseObject(body).getJSONObject("returnMap");
+        return importAndWait("u1", "Fmalo", xlsx(rows).getBytes(), "后装作业终端信息导入进行中");
     }
 
     @Test
@@ -173,7 +156,7 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
         assertEquals(2, subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmalo_terminal_info", Integer.class));
 
         mockMvc.perform(as("u1", post("/api/delImportFmaloTerminalInfoStatus"))).andExpect(jsonPath("$.code").value("0"));
-        assertEquals("0", status().getString("importFileStatus"));
+        assertEquals("0", importStatus("u1", "Fmalo").getString("importFileStatus"));
     }
 
     @Test

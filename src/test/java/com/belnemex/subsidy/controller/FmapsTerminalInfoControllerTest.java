@@ -2,7 +2,6 @@ package com.belnemex.subsidy.controller;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -11,7 +10,6 @@ import com.belnemex.subsidy.ApiTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,8 +18,6 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
-import org.springframework.test.web.servlet.MvcResult;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -158,21 +154,7 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
     }
 
     private JSONObject importAndWait(byte[] file) throws Exception {
-        jedisService.delete("subsidy:importdata:fmapsterminal:aps-u1");
-        MockMultipartFile part = new MockMultipartFile("execelFile", "units.xlsx", null, file);
-        MvcResult started = mockMvc.perform(as("aps-u1", multipart("/api/importFmapsTerminalInfo").file(part))).andReturn();
-        assertThat(started.getResponse().getContentAsString(StandardCharsets.UTF_8)).contains("农机自动驾驶系统终端信息导入进行中");
-        JSONObject status = null;
-        for (int i = 0; i < 100; i++) {
-            String body = mockMvc.perform(as("aps-u1", post("/api/getImportFmapsTerminalInfoStatus")))
-                    .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-            status = JSONObject.parseObject(body).getJSONObject("returnMap");
-            if ("1".equals(status.getString("importFileStatus")) || "2".equals(status.getString("importFileStatus"))) {
-                break;
-            }
-            Thread.sleep(100);
-        }
-        return status;
+        return importAndWait("aps-u1", "Fmaps", file, "农机自动驾驶系统终端信息导入进行中");
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.belnemex.subsidy.controller;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -11,7 +10,6 @@ import com.belnemex.subsidy.ApiTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,7 +18,6 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
@@ -92,20 +89,7 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
 
     /** Uploads the sheet and waits (bounded) until the background import has left the running states. */
     private JSONObject importAndWait(byte[] xlsx) throws Exception {
-        jedisService.delete(STATUS_KEY);
-        MockMultipartFile file = new MockMultipartFile("execelFile", "units.xlsx", null, xlsx);
-        mockMvc.perform(as("rom-u1", multipart("/api/importFmromTerminalInfo").file(file)))
-                .andExpect(jsonPath("$.message").value("农机远程运维终端信息导入进行中"));
-        for (int i = 0; i < 100; i++) {
-            String status = mockMvc.perform(as("rom-u1", post("/api/getImportFmromTerminalInfoStatus")))
-                    .andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8);
-            JSONObject returnMap = JSONObject.parseObject(status).getJSONObject("returnMap");
-            if ("1".equals(returnMap.getString("importFileStatus")) || "2".equals(returnMap.getString("importFileStatus"))) {
-                return returnMap;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("import did not finish");
+        return importAndWait("rom-u1", "Fmrom", xlsx, "农机远程运维终端信息导入进行中");
     }
 
     private Sheet export(MockHttpServletRequestBuilder request) throws Exception {
