@@ -85,6 +85,13 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
     }
 
     @Test
+    void editKeepingItsDidAndTidChangesTheUnit() throws Exception {
+        save("ALOD1");
+        save("ALOD1", "fmaloTerminalInfoId", idOf("ALOD1"), "mobile", "13800000002").andExpect(jsonPath("$.code").value("0"));
+        assertEquals("13800000002", jznyDb.queryForObject("SELECT mobile FROM tb_fmalo_terminal_info", String.class));
+    }
+
+    @Test
     void saveRejectsWhatTheServiceChecks() throws Exception {
         save("ALOD1");
         save("ALOD1", "tid", "other").andExpect(jsonPath("$.message").value("平台上传标识号已存在"));

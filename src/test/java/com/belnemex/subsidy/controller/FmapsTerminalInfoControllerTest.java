@@ -78,6 +78,16 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
     }
 
     @Test
+    void editKeepingItsDidChangesTheUnit() throws Exception {
+        save(unit("D1"));
+        Map<String, String> edit = unit("D1");
+        edit.put("fmapsTerminalInfoId", idOf("D1"));
+        edit.put("address", "上海");
+        save(edit).andExpect(jsonPath("$.message").value("保存农机自动驾驶系统终端信息成功"));
+        assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmaps_terminal_info", String.class)).isEqualTo("上海");
+    }
+
+    @Test
     void saveRejectsDuplicateDidUnknownProductsAndBadMobile() throws Exception {
         save(unit("D1"));
         save(unit("D1")).andExpect(jsonPath("$.message").value("有重复项"));

@@ -121,6 +121,17 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
     }
 
     @Test
+    void editsAUnitThatKeepsItsDidAndTidButNotOntoAnothersDid() throws Exception {
+        saveUnit("ROM-D1", "ROM-T1");
+        saveUnit("ROM-D2", "ROM-T2");
+        String id = unitId("ROM-D1");
+        saveUnit("ROM-D1", "ROM-T1", "fmromTerminalInfoId", id, "address", "新地址")
+                .andExpect(jsonPath("$.message").value("保存农机远程运维终端信息成功"));
+        assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmrom_terminal_info WHERE id = ?", String.class, id)).isEqualTo("新地址");
+        saveUnit("ROM-D2", "ROM-T1", "fmromTerminalInfoId", id).andExpect(jsonPath("$.message").value("平台上传标识号已存在"));
+    }
+
+    @Test
     void deletesPendingUnitsOnlyAndRemovesThemFromTheGateway() throws Exception {
         saveUnit("ROM-D1", "ROM-T1");
         saveUnit("ROM-D2", "ROM-T2");

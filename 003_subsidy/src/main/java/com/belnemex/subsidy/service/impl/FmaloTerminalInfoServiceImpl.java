@@ -163,14 +163,17 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
             return errorResult("地址过长");
         }
 
+        //修改时，只查重与原记录不同的平台上传标识号、终端唯一识别号
+        TbFmaloTerminalInfo old = StringUtils.isBlank(fmaloTerminalInfoId) ? null : tbFmaloTerminalInfoMapper.selectByPrimaryKey(fmaloTerminalInfoId);
+
         //判断平台上传标识号是否存在
-        Boolean isExists = commonService.queryAllTerminalInfoIsExists(did);
+        Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryAllTerminalInfoIsExists(did);
 
         if (isExists) {
             return errorResult("平台上传标识号已存在");
         }
         //判断终端唯一识别号是否存在
-        isExists = commonService.queryAllTerminalInfoIsExistsByTid(tid);
+        isExists = (old == null || !tid.equals(old.getTid())) && commonService.queryAllTerminalInfoIsExistsByTid(tid);
 
         if (isExists) {
             return errorResult("终端唯一识别号已存在");

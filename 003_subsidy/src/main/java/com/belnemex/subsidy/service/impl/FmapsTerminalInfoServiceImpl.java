@@ -181,8 +181,9 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 			return errorResult("请将必填项填写完整");
 		}
 
-        // 判断终端id是否已存在，平台标识号(DID)
-        Boolean isExists = commonService.queryApsTerminalInfoIsExists(did);
+        // 判断终端id是否已存在，平台标识号(DID)；修改时只查重与原记录不同的DID
+        TbFmapsTerminalInfo old = StringUtils.isBlank(fmapsTerminalInfoId) ? null : tbFmapsTerminalInfoMapper.selectByPrimaryKey(fmapsTerminalInfoId);
+        Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryApsTerminalInfoIsExists(did);
         if (isExists) {
             return errorResult("有重复项");
         }

@@ -213,15 +213,18 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 			return errorResult("销售发票号码过长");
 		}
 
+		//修改时，只查重与原记录不同的平台上传标识号、终端唯一识别号
+		TbFmromTerminalInfo old = StringUtils.isBlank(fmapsTerminalInfoId) ? null : tbFmromTerminalInfoMapper.selectByPrimaryKey(fmapsTerminalInfoId);
+
 		//根据平台上传标识号查询没删除的信息（存在）
-		Boolean isExists = commonService.queryAllTerminalInfoIsExists(did);
+		Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryAllTerminalInfoIsExists(did);
 
 		if(isExists){
 			return errorResult("平台上传标识号已存在");
 		}
 
 		//根据tid查询没删除的信息（存在）
-		isExists = commonService.queryAllTerminalInfoIsExistsByTid(tid);
+		isExists = (old == null || !tid.equals(old.getTid())) && commonService.queryAllTerminalInfoIsExistsByTid(tid);
 
 		if(isExists){
 			return errorResult("终端唯一识别号已存在");
