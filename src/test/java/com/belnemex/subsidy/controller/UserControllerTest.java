@@ -185,13 +185,23 @@ class UserControllerTest extends ApiTestSupport {
     }
 
     @Test
-    void reviewUserChecksInputAndRollsBackAFailedApproval() throws Exception {
+    void reviewUserApprovesAgainAfterARejectionAndNewRegistration() throws Exception {
+        call(as("admin", post("/api/reviewUser")).param("id", "u1").param("reviewStatus", "1"), "0", "审核企业用户成功");
+        call(as("admin", post("/api/reviewUser")).param("id", "u1").param("reviewStatus", "3"), "0", "审核企业用户成功");
+        jedisService.set("subsidy:msg:validation:" + MOBILE, "123456", 60);
+        call(register("91110000A1", MOBILE, "pw2", "123456").param("userId", "u1"), "0", "注册成功");
+        call(as("admin", post("/api/reviewUser")).param("id", "u1").param("reviewStatus", "1"), "0", "审核企业用户成功");
+
+        String code = "Q" + new SimpleDateFormat("yyyyMM").format(new Date()) + "000000002";
+        assertEquals(code, row("u1").get("code"));
+        assertEquals(code, jznyDb.queryForObject("SELECT code FROM tb_tm_user WHERE id = 'u1'", String.class));
+        assertEquals("远岭动力公司", jznyDb.queryForObject("SELECT enterprise_name FROM tb_tm_user WHERE id = 'u1'", String.class));
+    }
+
+    @Test
+    void reviewUserChecksInput() throws Exception {
         call(as("admin", post("/api/reviewUser")).param("id", "u1"), "1", "请将必填项填写完整");
         call(as("admin", post("/api/reviewUser")).param("id", "none").param("reviewStatus", "1"), "1", "企业用户不存在");
-        jznyDb.update("INSERT INTO tb_tm_user (id) VALUES ('u1')");
-        call(as("admin", post("/api/reviewUser")).param("id", "u1").param("reviewStatus", "1"), "1", "审核企业用户失败");
-        assertNull(row("u1").get("code"));
-        assertEquals(0, subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_enterprise_key", Integer.class));
     }
 
     @Test

@@ -313,7 +313,8 @@ public class UserServiceImpl implements UserService {
             return errorResult("审核企业用户失败");
         }
         if (reviewStatus == 1) {
-            //通过时, 同步写入jzny库, 并生成企业密钥(写入网关redis)
+            //通过时, 同步写入jzny库(再次通过时替换已有的同一用户), 并生成企业密钥(写入网关redis)
+            jznyTbTmUserMapper.deleteByPrimaryKey(user.getId());
             if (jznyTbTmUserMapper.insertSelective(user) != 1) {
                 return errorResult("审核企业用户失败");
             }
