@@ -8,6 +8,11 @@ import com.alibaba.fastjson.JSONObject;
 import com.belnemex.subsidy.common.redis.JedisService;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import javax.sql.DataSource;
 
@@ -86,5 +91,27 @@ public abstract class ApiTestSupport {
             Thread.sleep(100);
         }
         throw new AssertionError("import did not finish");
+    }
+
+    /** Runs the call while the jzny table is renamed away, so that every write to it fails. */
+    protected <T> T withoutJznyTable(String table, Callable<T> call) throws Exception {
+        jznyDb.execute("RENAME TABLE " + table + " TO " + table + "_away");
+        try {
+            return call.call();
+        } finally {
+            jznyDb.execute("RENAME TABLE " + table + "_away TO " + table);
+        }
+    }
+
+    /** Runs the calls at the same time and waits for all of them. */
+    protected void atOnce(List<Callable<Object>> calls) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(calls.size());
+        try {
+            for (Future<Object> done : pool.invokeAll(calls)) {
+                done.get();
+            }
+        } finally {
+            pool.shutdown();
+        }
     }
 }

@@ -50,6 +50,11 @@ class EnterpriseQualificationControllerTest extends ApiTestSupport {
         assertEquals("/i/a2.png", row("u1").get("invest_materials_url"));
         assertEquals("u1", row("u1").get("update_uid"));
         assertEquals(0, ((Number) row("u1").get("review_status")).intValue());
+
+        // the submitter cannot approve it
+        call(as("u1", post("/api/saveEnterpriseQualification")).param("enterpriseQualificationId", id)
+                .param("reviewStatus", "1"), "0", "企业资质保存成功");
+        assertEquals(0, ((Number) row("u1").get("review_status")).intValue());
     }
 
     @Test

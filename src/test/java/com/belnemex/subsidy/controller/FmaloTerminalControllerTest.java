@@ -9,7 +9,10 @@ import com.belnemex.subsidy.ApiTestSupport;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -87,6 +90,15 @@ class FmaloTerminalControllerTest extends ApiTestSupport {
         assertEquals(code.substring(1), jedisService.get("subsidy:code:h"));
         mockMvc.perform(as("adm", post("/api/reviewFmaloTerminal").param("id", "none").param("reviewStatus", "1")))
                 .andExpect(jsonPath("$.message").value("后装作业终端不存在"));
+
+        List<Callable<Object>> approvals = new ArrayList<>();
+        for (int n = 1; n <= 6; n++) {
+            save("ALO-C" + n);
+            String id = idOf("ALO-C" + n);
+            approvals.add(() -> mockMvc.perform(as("adm", post("/api/reviewFmaloTerminal").param("id", id).param("reviewStatus", "1"))));
+        }
+        atOnce(approvals);
+        assertEquals(6, subsidyDb.queryForObject("SELECT COUNT(DISTINCT code) FROM tb_fmalo_terminal WHERE product_model LIKE 'ALO-C%'", Integer.class));
     }
 
     @Test

@@ -89,6 +89,11 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
         save("ALOD1");
         save("ALOD1", "fmaloTerminalInfoId", idOf("ALOD1"), "mobile", "13800000002").andExpect(jsonPath("$.code").value("0"));
         assertEquals("13800000002", jznyDb.queryForObject("SELECT mobile FROM tb_fmalo_terminal_info", String.class));
+
+        subsidyDb.update("UPDATE tb_fmalo_terminal_info SET create_uid = 'u2'");
+        save("ALOD1", "fmaloTerminalInfoId", idOf("ALOD1"), "mobile", "13800000003")
+                .andExpect(jsonPath("$.message").value("保存后装作业终端信息失败"));
+        assertEquals("13800000002", jznyDb.queryForObject("SELECT mobile FROM tb_fmalo_terminal_info", String.class));
     }
 
     @Test
@@ -106,9 +111,13 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
     void delRemovesOnlyUnitsNotUnderReview() throws Exception {
         save("ALOD1");
         save("ALOD2");
+        save("ALOD3");
         jznyDb.update("UPDATE tb_fmalo_terminal_info SET review_status = 1 WHERE did = 'ALOD2'");
-        mockMvc.perform(as("u1", post("/api/delFmaloTerminalInfo").param("fmaloTerminalInfoIds", idOf("ALOD1") + "," + idOf("ALOD2"))))
+        jznyDb.update("UPDATE tb_fmalo_terminal_info SET create_uid = 'u2' WHERE did = 'ALOD3'");
+        mockMvc.perform(as("u1", post("/api/delFmaloTerminalInfo").param("fmaloTerminalInfoIds",
+                        idOf("ALOD1") + "," + idOf("ALOD2") + "," + idOf("ALOD3"))))
                 .andExpect(jsonPath("$.message").value("终端‘ALOD1’删除成功，其他终端审核中不允许删除"));
+        assertEquals(0, subsidyDb.queryForObject("SELECT del_flag FROM tb_fmalo_terminal_info WHERE did = 'ALOD3'", Integer.class));
         assertEquals(1, subsidyDb.queryForObject("SELECT del_flag FROM tb_fmalo_terminal_info WHERE did = 'ALOD1'", Integer.class));
         assertEquals(1, jznyDb.queryForObject("SELECT del_flag FROM tb_fmalo_terminal_info WHERE did = 'ALOD1'", Integer.class));
         assertNull(gatewayJedisService.heget(GATEWAY, "ALOD1"));
@@ -161,6 +170,9 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
         assertEquals("本次上传文档中第2行:平台上传标识号;数据输入不合规则，请检查数据并修复后重新导入！",
                 importAndWait(HEADER, empty).getString("importFileMsg"));
         assertEquals(2, subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmalo_terminal_info", Integer.class));
+        JSONObject failedWrite = withoutJznyTable("tb_fmalo_terminal_info", () -> importAndWait(HEADER, row("6", "ALO-1")));
+        assertEquals("2", failedWrite.getString("importFileStatus"));
+        assertEquals("后装作业终端信息数据写入失败", failedWrite.getString("importFileMsg"));
 
         mockMvc.perform(as("u1", post("/api/delImportFmaloTerminalInfoStatus"))).andExpect(jsonPath("$.code").value("0"));
         assertEquals("0", importStatus("u1", "Fmalo").getString("importFileStatus"));

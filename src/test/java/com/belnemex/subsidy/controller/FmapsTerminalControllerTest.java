@@ -7,7 +7,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.belnemex.subsidy.ApiTestSupport;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -59,6 +62,16 @@ class FmapsTerminalControllerTest extends ApiTestSupport {
                 .andExpect(jsonPath("$.message").value("农机自动驾驶系统不存在"));
         mockMvc.perform(as("aps-admin", post("/api/reviewFmapsTerminal")).param("id", idOf("AP-1")))
                 .andExpect(jsonPath("$.message").value("请将必填项填写完整"));
+
+        List<Callable<Object>> approvals = new ArrayList<>();
+        for (int n = 1; n <= 6; n++) {
+            save("AP-C" + n);
+            String id = idOf("AP-C" + n);
+            approvals.add(() -> mockMvc.perform(as("aps-admin", post("/api/reviewFmapsTerminal")).param("id", id).param("reviewStatus", "1")));
+        }
+        atOnce(approvals);
+        assertThat(subsidyDb.queryForObject("SELECT COUNT(DISTINCT code) FROM tb_fmaps_terminal WHERE product_model LIKE 'AP-C%'",
+                Integer.class)).isEqualTo(6);
     }
 
     @Test

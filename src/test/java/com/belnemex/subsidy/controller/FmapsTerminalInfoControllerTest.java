@@ -85,6 +85,11 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
         edit.put("address", "上海");
         save(edit).andExpect(jsonPath("$.message").value("保存农机自动驾驶系统终端信息成功"));
         assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmaps_terminal_info", String.class)).isEqualTo("上海");
+
+        subsidyDb.update("UPDATE tb_fmaps_terminal_info SET create_uid = 'aps-u2'");
+        edit.put("address", "广州");
+        save(edit).andExpect(jsonPath("$.message").value("保存农机自动驾驶系统终端信息失败"));
+        assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmaps_terminal_info", String.class)).isEqualTo("上海");
     }
 
     @Test
@@ -117,6 +122,11 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
         assertThat(gatewayJedisService.hexists(GATEWAY, "D2")).isTrue();
         mockMvc.perform(as("aps-u1", post("/api/delFmapsTerminalInfo")).param("fmapsTerminalInfoIds", idOf("D2")))
                 .andExpect(jsonPath("$.message").value("终端审核中不允许删除"));
+        save(unit("D3"));
+        jznyDb.update("UPDATE tb_fmaps_terminal_info SET create_uid = 'aps-u2' WHERE did = 'D3'");
+        mockMvc.perform(as("aps-u1", post("/api/delFmapsTerminalInfo")).param("fmapsTerminalInfoIds", idOf("D3")))
+                .andExpect(jsonPath("$.message").value("终端审核中不允许删除"));
+        assertThat(subsidyDb.queryForObject("SELECT del_flag FROM tb_fmaps_terminal_info WHERE did = 'D3'", Integer.class)).isZero();
     }
 
     @Test
@@ -192,6 +202,10 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
         assertThat(status.getString("importFileErrorStatus")).isEqualTo("2");
         assertThat(status.getString("importFileMsg")).contains("3行:平台上传标识号与平台中现存的平台上传标识号有重复项");
         assertThat(subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmaps_terminal_info", Integer.class)).isEqualTo(1);
+        byte[] file = sheet("100", "D2");
+        status = withoutJznyTable("tb_fmaps_terminal_info", () -> importAndWait(file));
+        assertThat(status.getString("importFileStatus")).isEqualTo("2");
+        assertThat(status.getString("importFileMsg")).isEqualTo("农机自动驾驶系统终端信息数据写入失败");
     }
 
     private Sheet export(String path) throws Exception {

@@ -7,8 +7,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.belnemex.subsidy.ApiTestSupport;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -105,6 +108,15 @@ class FmromTerminalControllerTest extends ApiTestSupport {
                 .isEqualTo("T" + month + "00003");
 
         review("missing", "1").andExpect(jsonPath("$.message").value("农机远程运维终端不存在"));
+
+        List<Callable<Object>> approvals = new ArrayList<>();
+        for (int n = 1; n <= 6; n++) {
+            String id = saveType("RT-C" + n);
+            approvals.add(() -> review(id, "1"));
+        }
+        atOnce(approvals);
+        assertThat(subsidyDb.queryForObject("SELECT COUNT(DISTINCT code) FROM tb_fmrom_terminal WHERE product_model LIKE 'RT-C%'",
+                Integer.class)).isEqualTo(6);
     }
 
     @Test

@@ -10,9 +10,11 @@ import com.belnemex.subsidy.ApiTestSupport;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -129,17 +131,25 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
                 .andExpect(jsonPath("$.message").value("保存农机远程运维终端信息成功"));
         assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmrom_terminal_info WHERE id = ?", String.class, id)).isEqualTo("新地址");
         saveUnit("ROM-D2", "ROM-T1", "fmromTerminalInfoId", id).andExpect(jsonPath("$.message").value("平台上传标识号已存在"));
+
+        subsidyDb.update("UPDATE tb_fmrom_terminal_info SET create_uid = 'rom-u2' WHERE id = ?", id);
+        saveUnit("ROM-D1", "ROM-T1", "fmromTerminalInfoId", id, "address", "他人改")
+                .andExpect(jsonPath("$.message").value("保存农机远程运维终端信息失败"));
+        assertThat(jznyDb.queryForObject("SELECT address FROM tb_fmrom_terminal_info WHERE id = ?", String.class, id)).isEqualTo("新地址");
     }
 
     @Test
     void deletesPendingUnitsOnlyAndRemovesThemFromTheGateway() throws Exception {
         saveUnit("ROM-D1", "ROM-T1");
         saveUnit("ROM-D2", "ROM-T2");
+        saveUnit("ROM-D3", "ROM-T3");
         String pending = unitId("ROM-D1");
         String underReview = unitId("ROM-D2");
         jznyDb.update("UPDATE tb_fmrom_terminal_info SET review_status = 1 WHERE id = ?", underReview);
+        jznyDb.update("UPDATE tb_fmrom_terminal_info SET create_uid = 'rom-u2' WHERE did = 'ROM-D3'");
 
-        mockMvc.perform(as("rom-u1", post("/api/delFmromTerminalInfo").param("fmromTerminalInfoIds", pending + "," + underReview)))
+        mockMvc.perform(as("rom-u1", post("/api/delFmromTerminalInfo").param("fmromTerminalInfoIds",
+                        pending + "," + underReview + "," + unitId("ROM-D3"))))
                 .andExpect(jsonPath("$.message").value("终端‘ROM-D1’删除成功，其他终端审核中不允许删除"));
         assertThat(subsidyDb.queryForList("SELECT did FROM tb_fmrom_terminal_info WHERE del_flag = 1", String.class))
                 .containsExactly("ROM-D1");
@@ -181,13 +191,22 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
 
     @Test
     void importsTheRowsOfAFilledTemplateAndClearsTheStatus() throws Exception {
-        JSONObject status = importAndWait(sheet(true, row("IMP-D1", "IMP-T1"), row("IMP-D2", "IMP-T2")));
+        XSSFWorkbook filled = new XSSFWorkbook(new ByteArrayInputStream(sheet(true, row("IMP-D1", "IMP-T1"), row("IMP-D2", "IMP-T2"))));
+        Cell typedAsDate = filled.getSheetAt(0).getRow(2).getCell(16);
+        typedAsDate.setCellValue(new SimpleDateFormat("yyyy-MM-dd").parse("2026-02-03"));
+        typedAsDate.setCellStyle(filled.createCellStyle());
+        typedAsDate.getCellStyle().setDataFormat((short) 14);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        filled.write(out);
+        JSONObject status = importAndWait(out.toByteArray());
         assertThat(status.getString("importFileStatus")).isEqualTo("1");
         assertThat(status.getString("importFileMsg")).isEqualTo("农机远程运维终端信息导入成功");
         assertThat(subsidyDb.queryForList("SELECT did FROM tb_fmrom_terminal_info ORDER BY did", String.class))
                 .containsExactly("IMP-D1", "IMP-D2");
         assertThat(jznyDb.queryForObject("SELECT apply_price FROM tb_fmrom_terminal_info WHERE did = 'IMP-D2'", Double.class))
                 .isEqualTo(1500.5);
+        assertThat(subsidyDb.queryForObject("SELECT invoice_time FROM tb_fmrom_terminal_info WHERE did = 'IMP-D2'", String.class))
+                .isEqualTo("2026-02-03");
         assertThat(gatewayJedisService.heget("TERMINAL:LIST:Q-ROM", "IMP-D1")).isEqualTo("H-MF1,1,T-RT1");
 
         mockMvc.perform(as("rom-u1", post("/api/delImportFmromTerminalInfoStatus"))).andExpect(jsonPath("$.code").value("0"));
@@ -208,6 +227,10 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
         status = importAndWait(sheet(true, row("IMP-D1", "IMP-T1"), row("ROM-D1", "IMP-T2")));
         assertThat(status.getString("importFileMsg")).isEqualTo("3行:平台上传标识号已存在<br/>");
         assertThat(subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmrom_terminal_info", Integer.class)).isEqualTo(1);
+        byte[] file = sheet(true, row("IMP-D1", "IMP-T1"));
+        status = withoutJznyTable("tb_fmrom_terminal_info", () -> importAndWait(file));
+        assertThat(status.getString("importFileStatus")).isEqualTo("2");
+        assertThat(status.getString("importFileMsg")).isEqualTo("农机远程运维终端信息数据写入失败");
     }
 
     @Test

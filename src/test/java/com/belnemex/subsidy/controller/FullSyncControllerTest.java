@@ -23,6 +23,7 @@ class FullSyncControllerTest extends ApiTestSupport {
                 "tb_fmalo_terminal", "tb_fmrom_terminal_info", "tb_fmaps_terminal_info", "tb_fmalo_terminal_info");
         gatewayJedisService.delete("PLATINFO");
         gatewayJedisService.delete("TERMINAL:LIST:Q1");
+        gatewayJedisService.delete("TERMINAL:LIST:Q2");
     }
 
     private void runTwice(String job) throws Exception {
@@ -75,7 +76,7 @@ class FullSyncControllerTest extends ApiTestSupport {
 
     @Test
     void publishesEveryUndeletedUnitWithItsCodes() throws Exception {
-        subsidyDb.update("INSERT INTO tb_tm_user (id, code, review_status) VALUES ('u1', 'Q1', 1)");
+        subsidyDb.update("INSERT INTO tb_tm_user (id, code, review_status) VALUES ('u1', 'Q1', 1), ('u2', 'Q2', 1)");
         subsidyDb.update("INSERT INTO tb_mainframe_info (id, code, product_model, review_status, del_flag, create_uid) VALUES"
                 + " ('m1', 'M1', 'PM', 1, 0, 'u1'), ('m2', 'M2', 'PM', 1, 0, 'u1'), ('m3', 'M3', 'PM', 0, 0, 'u1')");
         String type = " (id, code, product_model, review_status, del_flag, create_uid) VALUES ('t', ?, 'TM', 1, 0, 'u1')";
@@ -87,6 +88,9 @@ class FullSyncControllerTest extends ApiTestSupport {
         subsidyDb.update("INSERT INTO tb_fmrom_terminal_info" + unit, "r2", "D2", 1);
         subsidyDb.update("INSERT INTO tb_fmaps_terminal_info" + unit, "a1", "D4", 0);
         subsidyDb.update("INSERT INTO tb_fmalo_terminal_info" + unit, "h1", "D6", 0);
+        // units whose user or model has no review-passed code are left out
+        subsidyDb.update("INSERT INTO tb_fmrom_terminal_info (id, did, del_flag, create_uid) VALUES ('r3', 'D3', 0, 'u2')");
+        subsidyDb.update("INSERT INTO tb_fmalo_terminal_info" + unit.replace("'TM'", "'TX'"), "h2", "D7", 0);
 
         runTwice("redisSyncTerminalInfoList");
 
@@ -94,5 +98,7 @@ class FullSyncControllerTest extends ApiTestSupport {
         assertEquals("M1&M2,2,A1", gatewayJedisService.heget("TERMINAL:LIST:Q1", "D4"));
         assertEquals("M1&M2,3,H1", gatewayJedisService.heget("TERMINAL:LIST:Q1", "D6"));
         assertFalse(gatewayJedisService.hexists("TERMINAL:LIST:Q1", "D2"));
+        assertFalse(gatewayJedisService.hexists("TERMINAL:LIST:Q2", "D3"));
+        assertFalse(gatewayJedisService.hexists("TERMINAL:LIST:Q1", "D7"));
     }
 }

@@ -7,7 +7,10 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.belnemex.subsidy.ApiTestSupport;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -108,6 +111,16 @@ class MainframeInfoControllerTest extends ApiTestSupport {
         review(first, "1").andExpect(jsonPath("$.code").value("0"));
         assertThat(jznyDb.queryForObject("SELECT basic_param FROM tb_mainframe_info WHERE id = ?", String.class, first))
                 .isEqualTo("70kW");
+
+        // approvals at the same time still get one code each
+        List<Callable<Object>> approvals = new ArrayList<>();
+        for (int n = 1; n <= 6; n++) {
+            String id = insert("u1", "M-C" + n);
+            approvals.add(() -> review(id, "1"));
+        }
+        atOnce(approvals);
+        assertThat(subsidyDb.queryForObject("SELECT COUNT(DISTINCT code) FROM tb_mainframe_info WHERE product_model LIKE 'M-C%'",
+                Integer.class)).isEqualTo(6);
     }
 
     @Test

@@ -12,8 +12,11 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.belnemex.subsidy.ApiTestSupport;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -182,6 +185,15 @@ class UserControllerTest extends ApiTestSupport {
         Map<String, Object> key = subsidyDb.queryForMap("SELECT * FROM tb_enterprise_key WHERE create_uid = 'u1'");
         assertEquals(key.get("token") + "," + key.get("app_id"), gatewayJedisService.heget("PLATINFO", code));
         assertEquals(code.substring(1), jedisService.get("subsidy:code:q"));
+
+        List<Callable<Object>> approvals = new ArrayList<>();
+        for (int n = 2; n <= 7; n++) {
+            user("u" + n, "91110000A" + n, "1380000000" + n, "企业" + n, 0);
+            String id = "u" + n;
+            approvals.add(() -> mockMvc.perform(as("admin", post("/api/reviewUser")).param("id", id).param("reviewStatus", "1")));
+        }
+        atOnce(approvals);
+        assertEquals(7, subsidyDb.queryForObject("SELECT COUNT(DISTINCT code) FROM tb_tm_user", Integer.class));
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.belnemex.subsidy.common.util.Cache;
 
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import javax.servlet.http.HttpServletResponse;
@@ -52,8 +53,9 @@ public class ExportDataFile {
     // Column definitions are loaded from XML only while the cache map is still empty.
     getExportCache();
 
+    SXSSFWorkbook wb = null;
     try {
-      SXSSFWorkbook wb = new SXSSFWorkbook();
+      wb = new SXSSFWorkbook();
       SXSSFSheet sheet = wb.createSheet(sheetName);
 
       // An unknown exportKey gives null here, and size() then throws. Any exception is only
@@ -155,6 +157,11 @@ public class ExportDataFile {
 
     } catch (Exception E) {
       logger.error("导出出错" + E);
+    } finally {
+      // 删除写出过程中的临时文件
+      if (wb != null) {
+        wb.dispose();
+      }
     }
 
     return pathStr;
@@ -191,7 +198,7 @@ public class ExportDataFile {
       try {
         SimpleDateFormat foo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        time = foo.format(value);
+        time = foo.format(new Date(Long.parseLong(value)));
       } catch (Exception e) {
         logger.error("导出时间转换错误(UTC_TIME):" + value + "--" + e);
       }
@@ -201,7 +208,7 @@ public class ExportDataFile {
       try {
         SimpleDateFormat foo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        time = foo.format(value);
+        time = foo.format(new Date(Long.parseLong(value)));
       } catch (Exception e) {
         logger.error("导出时间转换错误(DATE_TIME):" + value + "--" + e);
       }

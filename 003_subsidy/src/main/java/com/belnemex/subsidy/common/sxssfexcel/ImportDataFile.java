@@ -22,6 +22,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.DateUtil;
 import org.apache.poi.xssf.usermodel.XSSFCell;
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -248,7 +249,7 @@ public class ImportDataFile {
                 }
 
                 // The columns follow the file's own header order rather than the template order.
-                // Blank header cells add no entry.
+                // A blank header cell keeps its position with a null entry, and its cells are skipped.
                 for (int i = 0; i < hssfRowTitle.getLastCellNum(); i++) {
                     XSSFCell cell = hssfRowTitle.getCell(i);
                     String value = getValue(cell);
@@ -256,6 +257,8 @@ public class ImportDataFile {
                         //如果导入文件字段 带有“*” ,去掉
                         value = value.replace("*", "");
                         column.add(map.get(value));
+                    } else {
+                        column.add(null);
                     }
                 }
 
@@ -275,7 +278,7 @@ public class ImportDataFile {
                         }
                         // Empty cells are skipped before validation, so "required" is never
                         // enforced on this path and blank fields are absent from the JSON.
-                        if (value != null && !"".equals(value)) {
+                        if (value != null && !"".equals(value) && column.get(i) != null) {
                             ImportDataFileModel model = column.get(i);
                             if (!validate(model.getValidate(), value)) {
                                 // Only the 1-based row number is recorded, once per failing cell,
@@ -346,8 +349,14 @@ public class ImportDataFile {
             Long l = d.longValue();
             // Whole numbers are printed without a decimal point, for example 13800000000.0 gives
             // "13800000000". Fractions keep their decimals, for example 12.5 gives "12.5".
+            if (DateUtil.isCellDateFormatted(hssfCell)) {
+                // A cell typed as a date holds a serial number; it is read as its date.
+                return new SimpleDateFormat("yyyy-MM-dd").format(hssfCell.getDateCellValue());
+            }
             if (d == l.doubleValue()) {
-                return df.format(hssfCell.getNumericCellValue());
+                synchronized (df) {
+                    return df.format(hssfCell.getNumericCellValue());
+                }
             } else {
                 return String.valueOf(hssfCell.getNumericCellValue());
             }
@@ -633,7 +642,7 @@ public class ImportDataFile {
      * @return
      */
     private static boolean proveTemplateForParamSet(XSSFRow hssfRow, List<String> list) {
-        boolean flag = true;
+        boolean flag = hssfRow != null;
         if (hssfRow != null) {
             // Unlike proveTemplate, blank header cells are ignored here and the column count is
             // not compared.

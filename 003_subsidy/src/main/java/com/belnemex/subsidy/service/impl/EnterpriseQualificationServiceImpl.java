@@ -87,7 +87,8 @@ public class EnterpriseQualificationServiceImpl implements EnterpriseQualificati
 		} else {
 			tbEnterpriseQualification.setUpdateUid(uid);
 			tbEnterpriseQualification.setUpdateTime(new Date());
-			tbEnterpriseQualification.setReviewStatus(StringUtils.isBlank(reviewStatus) ? null : Byte.valueOf(reviewStatus));
+			// 提交人只能把资质退回待审核(0)，审核结果由审核接口设置
+			tbEnterpriseQualification.setReviewStatus("0".equals(reviewStatus) ? Byte.valueOf(reviewStatus) : null);
 		}
 		
 		if (StringUtils.isBlank(enterpriseQualificationId)) {

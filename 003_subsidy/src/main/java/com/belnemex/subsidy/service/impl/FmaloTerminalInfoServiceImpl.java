@@ -165,6 +165,10 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
 
         //修改时，只查重与原记录不同的平台上传标识号、终端唯一识别号
         TbFmaloTerminalInfo old = StringUtils.isBlank(fmaloTerminalInfoId) ? null : tbFmaloTerminalInfoMapper.selectByPrimaryKey(fmaloTerminalInfoId);
+        //只能修改自己创建的终端信息
+        if (old != null && !userId.equals(old.getCreateUid())) {
+            return errorResult("保存后装作业终端信息失败");
+        }
 
         //判断平台上传标识号是否存在
         Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryAllTerminalInfoIsExists(did);
@@ -300,12 +304,13 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
         ArrayList<String> delIds = new ArrayList<>();
         ArrayList<String> dids = new ArrayList<>();
         /**
-         * 审核状态为0或2的终端才能删除，其他状态不让删除
+         * 审核状态为0或2的、自己创建的终端才能删除，其他不让删除
          */
         for (String id : ids) {
             final TbFmaloTerminalInfo tbFmaloTerminalInfo = jznyTbFmaloTerminalInfoMapper.selectByPrimaryKey(id);
             Byte reviewStatus = tbFmaloTerminalInfo.getReviewStatus();
-            if (ObjectUtil.isNotNull(reviewStatus) && (reviewStatus.equals((byte) 0) || reviewStatus.equals((byte) 2))) {
+            if (ObjectUtil.isNotNull(reviewStatus) && (reviewStatus.equals((byte) 0) || reviewStatus.equals((byte) 2))
+                    && params.getHead().getUserId().equals(tbFmaloTerminalInfo.getCreateUid())) {
                 delIds.add(id);
                 dids.add(tbFmaloTerminalInfo.getDid());
             }
@@ -886,18 +891,23 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                             String ret = f.get().toString();
                             logger.info("tbFmaloTerminalInfo current thread id=" + Thread.currentThread().getName() + ",result="
                                     + ret);
+                            if (ret.startsWith("tbFmaloTerminalInfo fail")) {
+                                message = "后装作业终端信息数据写入失败";
+                            }
                         } catch (InterruptedException | ExecutionException e) {
                             logger.info("tbFmaloTerminalInfo线程运行异常！");
+                            message = "后装作业终端信息数据写入失败";
                         }
                     } else {
                         logger.info("tbFmaloTerminalInfo线程运行异常！");
+                        message = "后装作业终端信息数据写入失败";
                     }
                 }
                 Long inserOrUpdateEnd = System.currentTimeMillis();
                 logger.info("tbFmaloTerminalInfo数据更新结束时间:" + inserOrUpdateEnd + "。此次更新数据花费时间为："
                         + (inserOrUpdateEnd - inserOrUpdateBegin));
 
-                message = "success";
+                message = StringUtils.isBlank(message) ? "success" : message;
             }
         } else {
             List<String> list = (List<String>) pageModel.getReturnData();

@@ -34,6 +34,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class FmaloTerminalServiceImpl implements FmaloTerminalService {
@@ -184,7 +185,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 	* @description 审核后装作业终端
 	*/
 	@Override
-	public ApiResult<?> reviewFmaloTerminal(ReviewRequest request) {
+	public synchronized ApiResult<?> reviewFmaloTerminal(ReviewRequest request) {
 		ApiResult<?> result = new ApiResult<>();
 		String uid = request.getHead() != null ? request.getHead().getUserId() : null;
 		String id = request.getId();
@@ -226,10 +227,12 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 			jznyAloMapper.deleteByPrimaryKey(tbFmaloTerminal.getId());
 			int i1 = jznyAloMapper.insertSelective(tbFmaloTerminal);
             if(i1 != 1){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return errorResult("审核后装作业终端失败");
             }
 		}
 		if(i != 1){
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return errorResult("审核后装作业终端失败");
 		}
 		result.setCode("0");

@@ -183,6 +183,10 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 
         // 判断终端id是否已存在，平台标识号(DID)；修改时只查重与原记录不同的DID
         TbFmapsTerminalInfo old = StringUtils.isBlank(fmapsTerminalInfoId) ? null : tbFmapsTerminalInfoMapper.selectByPrimaryKey(fmapsTerminalInfoId);
+        //只能修改自己创建的终端信息
+        if (old != null && !userId.equals(old.getCreateUid())) {
+            return errorResult("保存农机自动驾驶系统终端信息失败");
+        }
         Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryApsTerminalInfoIsExists(did);
         if (isExists) {
             return errorResult("有重复项");
@@ -311,7 +315,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 			TbFmapsTerminalInfo apsInfo = jznyTbFmapsTerminalInfoMapper.selectByPrimaryKey(id);
 			Byte reviewStatus = apsInfo.getReviewStatus();
 			if(ObjectUtil.isNotNull(reviewStatus) && (reviewStatus.equals((byte) 0)
-					|| reviewStatus.equals((byte) 2))){
+					|| reviewStatus.equals((byte) 2)) && params.getHead().getUserId().equals(apsInfo.getCreateUid())){
 				delIds.add(id);
 				dids.add(apsInfo.getDid());
 			}
@@ -852,18 +856,23 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 							String str = future.get().toString();
 							logger.info("tbFmapsTerminalInfo current thread id =" + Thread.currentThread().getName()
 									+ ",result=" + str);
+							if (str.startsWith("tbFmapsTerminalInfo fail")) {
+								message = "农机自动驾驶系统终端信息数据写入失败";
+							}
 						} catch (InterruptedException | ExecutionException e) {
 							logger.info("tbFmapsTerminalInfo线程运行异常！");
+							message = "农机自动驾驶系统终端信息数据写入失败";
 						}
 					} else {
 						logger.info("tbFmapsTerminalInfo线程运行异常！");
+						message = "农机自动驾驶系统终端信息数据写入失败";
 					}
 				}
 
 				Long inserOrUpdateEnd = System.currentTimeMillis();
 				logger.info("tbFmapsTerminalInfo数据更新结束时间:" + inserOrUpdateEnd + "。此次更新数据花费时间为："
 						+ (inserOrUpdateEnd - inserOrUpdateBegin));
-				message = "success";
+				message = StringUtils.isBlank(message) ? "success" : message;
 			}
 			/*********** 多线程批量保存数据 end **************/
 		} else {

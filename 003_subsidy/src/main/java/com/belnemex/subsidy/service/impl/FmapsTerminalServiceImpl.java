@@ -32,6 +32,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 import org.springframework.transaction.annotation.Transactional;
 
 @Service
@@ -180,7 +181,7 @@ public class FmapsTerminalServiceImpl implements FmapsTerminalService {
 
 	@Override
 	@Transactional
-	public ApiResult<?> reviewFmapsTerminal(ReviewRequest request) {
+	public synchronized ApiResult<?> reviewFmapsTerminal(ReviewRequest request) {
 		ApiResult<?> result = new ApiResult<>();
 		String id = request.getId();
 		Byte reviewStatus = request.getReviewStatus();
@@ -217,7 +218,8 @@ public class FmapsTerminalServiceImpl implements FmapsTerminalService {
 			// 再次审核通过时，替换中间表中已有的同一终端
 			jznyApsMapper.deleteByPrimaryKey(tbFmapsTerminal.getId());
 			int insertCount = jznyApsMapper.insertSelective(tbFmapsTerminal);
-			if(updateCount != 1 && insertCount != 1){
+			if(updateCount != 1 || insertCount != 1){
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				return errorResult("审核农机自动驾驶系统失败");
 			}
 		}

@@ -215,6 +215,10 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 
 		//修改时，只查重与原记录不同的平台上传标识号、终端唯一识别号
 		TbFmromTerminalInfo old = StringUtils.isBlank(fmapsTerminalInfoId) ? null : tbFmromTerminalInfoMapper.selectByPrimaryKey(fmapsTerminalInfoId);
+		//只能修改自己创建的终端信息
+		if(old != null && !userId.equals(old.getCreateUid())){
+			return errorResult("保存农机远程运维终端信息失败");
+		}
 
 		//根据平台上传标识号查询没删除的信息（存在）
 		Boolean isExists = (old == null || !did.equals(old.getDid())) && commonService.queryAllTerminalInfoIsExists(did);
@@ -384,10 +388,11 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		ArrayList<String> delIds = new ArrayList<String>();
 		ArrayList<String> dids = new ArrayList<String>();
 		for (String id : ids) {
-			//审核状态为（待审核）或（审核拒绝）的才可以删除
+			//审核状态为（待审核）或（审核拒绝）的、自己创建的才可以删除
 			TbFmromTerminalInfo tbFmromTerminalInfo = jznyTbFmromTerminalInfoMapper.selectByPrimaryKey(id);
 			Byte reviewStatus = tbFmromTerminalInfo.getReviewStatus();
-			if( ObjectUtil.isNotNull(reviewStatus) && ( reviewStatus.equals((byte)0) || reviewStatus.equals((byte)2) )) {
+			if( ObjectUtil.isNotNull(reviewStatus) && ( reviewStatus.equals((byte)0) || reviewStatus.equals((byte)2) )
+					&& params.getHead().getUserId().equals(tbFmromTerminalInfo.getCreateUid())) {
 				delIds.add(id);
 				dids.add(tbFmromTerminalInfo.getDid());
 			}
@@ -1004,18 +1009,23 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 						try {
 							String str = future.get().toString();
 							logger.info("tbFmromTerminalInfo current thread id=" + Thread.currentThread().getName() + ",result=" + str);
+							if (str.startsWith("tbFmromTerminalInfo fail")) {
+								message = "农机远程运维终端信息数据写入失败";
+							}
 						} catch (InterruptedException | ExecutionException e) {
 							logger.info("tbFmromTerminalInfo线程运行异常！");
+							message = "农机远程运维终端信息数据写入失败";
 						}
 					} else {
 						logger.info("tbFmromTerminalInfo线程运行异常！");
+						message = "农机远程运维终端信息数据写入失败";
 					}
 				}
 				
 				Long inserOrUpdateEnd = System.currentTimeMillis();
 	            logger.info("tbFmromTerminalInfo数据更新结束时间:"+ inserOrUpdateEnd +"。此次更新数据花费时间为："+(inserOrUpdateEnd-inserOrUpdateBegin));
 	            
-				message = "success";
+				message = StringUtils.isBlank(message) ? "success" : message;
 			}
 			
 		} else {

@@ -32,6 +32,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * @title: 农机远程运维终端service实现
@@ -235,7 +236,7 @@ public class FmromTerminalServiceImpl implements FmromTerminalService {
     }
 
     @Override
-    public ApiResult<?> reviewFmromTerminal(ReviewRequest request) {
+    public synchronized ApiResult<?> reviewFmromTerminal(ReviewRequest request) {
         ApiResult<?> result = new ApiResult<>();
 
         String uid = request.getHead() != null ? request.getHead().getUserId() : null;
@@ -281,10 +282,12 @@ public class FmromTerminalServiceImpl implements FmromTerminalService {
             jznyRomMapper.deleteByPrimaryKey(id);
             int i1 = jznyRomMapper.insertSelective(tbFmromTerminal);
             if (i1 != 1) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return errorResult("审核农机远程运维终端失败");
             }
         }
         if (i != 1) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return errorResult("审核农机远程运维终端失败");
         }
         result.setCode("0");

@@ -475,13 +475,11 @@ public class FullSyncServiceImpl implements FullSyncService {
                     if(romInfo.getDelFlag().equals((byte)0)) { //未删除
                         String createUid = romInfo.getCreateUid();//用户id
                         String code = uidCodeMap.get(romInfo.getCreateUid());//用户编码
-                        if(StrUtil.isNotEmpty(code)){
-                            // If this user has no review-passed mainframe, the outer get returns
-                            // null and the chained get throws, ending the whole run with code "1".
-                            // Fields already written to Redis stay. The same applies to the
-                            // terminal map on the next line.
-                            String mainframeCode = userMcodeMap.get(createUid).get(romInfo.getMainframeProductModel());
-                            String terminalCode = userTcodeMap.get(createUid).get(romInfo.getTerminalProductModel());
+                        // A row whose mainframe or terminal model has no review-passed code of
+                        // this user is skipped, and the run goes on with the next row.
+                        String mainframeCode = userMcodeMap.getOrDefault(createUid, new HashMap<>()).get(romInfo.getMainframeProductModel());
+                        String terminalCode = userTcodeMap.getOrDefault(createUid, new HashMap<>()).get(romInfo.getTerminalProductModel());
+                        if(StrUtil.isNotEmpty(code) && mainframeCode != null && terminalCode != null){
                             // Value is "mainframe codes,terminal type,terminal codes", for example
                             // "M1&M2,<rom type>,T1", where the type comes from Constant.
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_ROM, terminalCode);
@@ -501,9 +499,9 @@ public class FullSyncServiceImpl implements FullSyncService {
                     if(apsInfo.getDelFlag().equals((byte)0)) { //未删除
                         String createUid = apsInfo.getCreateUid();//用户id
                         String code = uidCodeMap.get(apsInfo.getCreateUid());//用户编码
-                        if(StrUtil.isNotEmpty(code)){
-                            String mainframeCode = userMcodeMap.get(createUid).get(apsInfo.getMainframeProductModel());
-                            String terminalCode = userAcodeMap.get(createUid).get(apsInfo.getTerminalProductModel());
+                        String mainframeCode = userMcodeMap.getOrDefault(createUid, new HashMap<>()).get(apsInfo.getMainframeProductModel());
+                        String terminalCode = userAcodeMap.getOrDefault(createUid, new HashMap<>()).get(apsInfo.getTerminalProductModel());
+                        if(StrUtil.isNotEmpty(code) && mainframeCode != null && terminalCode != null){
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_APS, terminalCode);
                             gatewayJedisService.hset("TERMINAL:LIST:"+code,apsInfo.getDid(),value);
                         }
@@ -519,9 +517,9 @@ public class FullSyncServiceImpl implements FullSyncService {
                     if(aloInfo.getDelFlag().equals((byte)0)) { //未删除
                         String createUid = aloInfo.getCreateUid();//用户id
                         String code = uidCodeMap.get(aloInfo.getCreateUid());//用户编码
-                        if(StrUtil.isNotEmpty(code)){
-                            String mainframeCode = userMcodeMap.get(createUid).get(aloInfo.getMainframeProductModel());
-                            String terminalCode = userHcodeMap.get(createUid).get(aloInfo.getTerminalProductModel());
+                        String mainframeCode = userMcodeMap.getOrDefault(createUid, new HashMap<>()).get(aloInfo.getMainframeProductModel());
+                        String terminalCode = userHcodeMap.getOrDefault(createUid, new HashMap<>()).get(aloInfo.getTerminalProductModel());
+                        if(StrUtil.isNotEmpty(code) && mainframeCode != null && terminalCode != null){
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_ALO, terminalCode);
                             gatewayJedisService.hset("TERMINAL:LIST:"+code,aloInfo.getDid(),value);
                         }

@@ -30,6 +30,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 主机信息Service接口类--实现类
@@ -230,7 +231,7 @@ public class MainframeInfoServiceImpl implements MainframeInfoService {
 	}
 
 	@Override
-	public ApiResult<?> reviewMainframeInfo(MainframeInfoReviewRequest request) throws Exception {
+	public synchronized ApiResult<?> reviewMainframeInfo(MainframeInfoReviewRequest request) throws Exception {
 		ApiResult<?> result = new ApiResult<>();
 		String msg = "";
 		Integer resultInt = 0;
@@ -279,6 +280,7 @@ public class MainframeInfoServiceImpl implements MainframeInfoService {
 			jznyTbMainframeInfoMapper.deleteByPrimaryKey(tbMainframeInfo.getId());
 			int i1 = jznyTbMainframeInfoMapper.insertSelective(selectTbMainframeInfo);
 			if(i1!=1){
+				TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 				msg = "主机信息审核失败";
 				result.setCode("1");
 				result.setMessage(msg);

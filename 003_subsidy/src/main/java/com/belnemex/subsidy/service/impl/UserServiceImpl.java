@@ -46,6 +46,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 用户服务: 注册、短信及图片验证码、登录、用户审核
@@ -281,7 +282,7 @@ public class UserServiceImpl implements UserService {
     }
 
     @Override
-    public ApiResult<?> reviewUser(ReviewRequest request) throws Exception {
+    public synchronized ApiResult<?> reviewUser(ReviewRequest request) throws Exception {
         String uid = request.getHead() != null ? request.getHead().getUserId() : null;
         String id = request.getId();
         Byte reviewStatus = request.getReviewStatus();
@@ -316,12 +317,14 @@ public class UserServiceImpl implements UserService {
             //通过时, 同步写入jzny库(再次通过时替换已有的同一用户), 并生成企业密钥(写入网关redis)
             jznyTbTmUserMapper.deleteByPrimaryKey(user.getId());
             if (jznyTbTmUserMapper.insertSelective(user) != 1) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return errorResult("审核企业用户失败");
             }
             EnterpriseKeyInfoRequest keyRequest = new EnterpriseKeyInfoRequest();
             keyRequest.setCreateUid(user.getId());
             keyRequest.setEnterpriseCode(user.getCode());
             if (!"0".equals(enterpriseKeyService.saveEnterpriseKey(keyRequest).getCode())) {
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return errorResult("审核企业用户失败");
             }
             jedisService.set(Constant.SUBSIDY_CODE_Q, code, 0);
