@@ -93,13 +93,13 @@ public abstract class ApiTestSupport {
         throw new AssertionError("import did not finish");
     }
 
-    /** Runs the call while the jzny table is renamed away, so that every write to it fails. */
-    protected <T> T withoutJznyTable(String table, Callable<T> call) throws Exception {
-        jznyDb.execute("RENAME TABLE " + table + " TO " + table + "_away");
+    /** Runs the call while the table of that database is renamed away, so that every use of it fails. */
+    protected <T> T withoutTable(JdbcTemplate db, String table, Callable<T> call) throws Exception {
+        db.execute("RENAME TABLE " + table + " TO " + table + "_away");
         try {
             return call.call();
         } finally {
-            jznyDb.execute("RENAME TABLE " + table + "_away TO " + table);
+            db.execute("RENAME TABLE " + table + "_away TO " + table);
         }
     }
 

@@ -170,7 +170,7 @@ class FmaloTerminalInfoControllerTest extends ApiTestSupport {
         assertEquals("本次上传文档中第2行:平台上传标识号;数据输入不合规则，请检查数据并修复后重新导入！",
                 importAndWait(HEADER, empty).getString("importFileMsg"));
         assertEquals(2, subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmalo_terminal_info", Integer.class));
-        JSONObject failedWrite = withoutJznyTable("tb_fmalo_terminal_info", () -> importAndWait(HEADER, row("6", "ALO-1")));
+        JSONObject failedWrite = withoutTable(jznyDb, "tb_fmalo_terminal_info", () -> importAndWait(HEADER, row("6", "ALO-1")));
         assertEquals("2", failedWrite.getString("importFileStatus"));
         assertEquals("后装作业终端信息数据写入失败", failedWrite.getString("importFileMsg"));
 

@@ -203,7 +203,7 @@ class FmapsTerminalInfoControllerTest extends ApiTestSupport {
         assertThat(status.getString("importFileMsg")).contains("3行:平台上传标识号与平台中现存的平台上传标识号有重复项");
         assertThat(subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmaps_terminal_info", Integer.class)).isEqualTo(1);
         byte[] file = sheet("100", "D2");
-        status = withoutJznyTable("tb_fmaps_terminal_info", () -> importAndWait(file));
+        status = withoutTable(jznyDb, "tb_fmaps_terminal_info", () -> importAndWait(file));
         assertThat(status.getString("importFileStatus")).isEqualTo("2");
         assertThat(status.getString("importFileMsg")).isEqualTo("农机自动驾驶系统终端信息数据写入失败");
     }

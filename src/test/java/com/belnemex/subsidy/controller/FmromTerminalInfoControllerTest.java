@@ -228,7 +228,7 @@ class FmromTerminalInfoControllerTest extends ApiTestSupport {
         assertThat(status.getString("importFileMsg")).isEqualTo("3行:平台上传标识号已存在<br/>");
         assertThat(subsidyDb.queryForObject("SELECT COUNT(*) FROM tb_fmrom_terminal_info", Integer.class)).isEqualTo(1);
         byte[] file = sheet(true, row("IMP-D1", "IMP-T1"));
-        status = withoutJznyTable("tb_fmrom_terminal_info", () -> importAndWait(file));
+        status = withoutTable(jznyDb, "tb_fmrom_terminal_info", () -> importAndWait(file));
         assertThat(status.getString("importFileStatus")).isEqualTo("2");
         assertThat(status.getString("importFileMsg")).isEqualTo("农机远程运维终端信息数据写入失败");
     }

@@ -28,5 +28,7 @@ class SyncDayuControllerTest extends ApiTestSupport {
         mockMvc.perform(post("/sync/queryTerminalInfoList"))
                 .andExpect(jsonPath("$.code").value("0"))
                 .andExpect(jsonPath("$.returnData").value("Q1,E1,T1,A1@D1,E1,M1,1,T1$D4,E4,M1,2,A1#Q2,E2,,"));
+        withoutTable(subsidyDb, "tb_enterprise_key", () -> mockMvc.perform(post("/sync/queryTerminalInfoList"))
+                .andExpect(jsonPath("$.code").value("1")).andExpect(jsonPath("$.message").value("fail")));
     }
 }

@@ -77,6 +77,8 @@ class SyncHuiBingControllerTest extends ApiTestSupport {
                 .andExpect(jsonPath("$.message").value("创建用户不在redis配置的企业信息中"));
         call("queryDidsByCreateUidAndTime", "{\"createTime\":\"\",\"createUid\":\"u1\"}")
                 .andExpect(jsonPath("$.message").value("创建时间为空"));
+        withoutTable(subsidyDb, "tb_fmrom_terminal_info", () -> call("queryDidsByCreateUidAndTime", u1)
+                .andExpect(jsonPath("$.code").value("1")).andExpect(jsonPath("$.message").value("fail")));
     }
 
     @Test

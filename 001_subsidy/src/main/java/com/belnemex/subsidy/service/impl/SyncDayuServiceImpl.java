@@ -124,7 +124,7 @@ public class SyncDayuServiceImpl implements SyncDayuService {
             return apiResult;
         } catch (Exception e){
             e.printStackTrace();
-            apiResult.setCode("0");
+            apiResult.setCode("1");
             apiResult.setMessage("fail");
             return apiResult;
         }

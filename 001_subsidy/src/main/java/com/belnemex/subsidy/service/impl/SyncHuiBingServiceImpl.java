@@ -86,7 +86,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             apiResult.setReturnData(dids);
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            apiResult.setCode("0");
+            apiResult.setCode("1");
             apiResult.setMessage("fail");
         }
         return apiResult;
@@ -127,7 +127,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
 
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            apiResult.setCode("0");
+            apiResult.setCode("1");
             apiResult.setMessage("fail");
             return apiResult;
         }
@@ -159,7 +159,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             apiResult.setReturnData(dids);
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            apiResult.setCode("0");
+            apiResult.setCode("1");
             apiResult.setMessage("fail");
         }
         return apiResult;
@@ -178,7 +178,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             result.setReturnData(subsidy_bc_userinfo);
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            result.setCode("0");
+            result.setCode("1");
             result.setMessage("fail");
         }
         return result;
@@ -199,7 +199,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             result.setMessage("success");
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            result.setCode("0");
+            result.setCode("1");
             result.setMessage("fail");
         }
         return result;
@@ -232,7 +232,7 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             result.setReturnData(jsonObject.toString());
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
-            result.setCode("0");
+            result.setCode("1");
             result.setMessage("fail");
         }
         return result;
@@ -254,6 +254,8 @@ public class SyncHuiBingServiceImpl implements SyncHuiBingService {
             }
         } catch (Exception e) {
             log.error(ExceptionUtil.stacktraceToString(e));
+            // 读取失败不能当作企业信息为空
+            throw new IllegalStateException(e);
         }
         return result;
     }
