@@ -31,6 +31,9 @@ class SyncControllerTest extends ApiTestSupport {
                 .andExpect(jsonPath("$.code").value("0"))
                 .andExpect(jsonPath("$.returnData").value(
                         "Q1,E1@D1,E1,M1,1,T1$D4,E4,M1,2,A1#Q2,无权限,请联系示例科技配置#Q3,未注册或未审核"));
+        withoutTable(subsidyDb, "tb_fmaps_terminal_info", () -> mockMvc.perform(post("/sync/queryTerminalInfoList")
+                        .contentType(MediaType.APPLICATION_JSON).content("{\"enterpriseCodes\":\"Q1\"}"))
+                .andExpect(jsonPath("$.code").value("1")).andExpect(jsonPath("$.message").value("fail")));
     }
 
     @Test

@@ -111,7 +111,7 @@ public class SyncServiceImpl implements SyncService {
             return  apiResult;
         }catch (Exception exception){
             exception.printStackTrace();
-            apiResult.setCode("0");
+            apiResult.setCode("1");
             apiResult.setMessage("fail");
             return apiResult;
         }
