@@ -30,6 +30,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -194,6 +195,7 @@ public class FmaloTerminalInfoController {
         } catch (Exception e) {
             
             logger.error("后装作业终端信息导入模板下载发生异常，异常信息:{}",ExceptionUtil.stacktraceToString(e));
+            re = new ResponseEntity<>(HttpStatus.INTERNAL_SERVER_ERROR);
 
         }finally {
 

@@ -31,6 +31,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
@@ -180,6 +181,7 @@ public class FmapsTerminalInfoController {
 			re = DownTemplateUtil.downTemplate(request);
 		} catch (Exception e) {
 			logger.error("农机自动驾驶系统终端信息导入模板下载发生异常，异常信息:{}", ExceptionUtil.stacktraceToString(e));
+			re = new ResponseEntity<>(HttpStatus.INTERNAL_SERVER_ERROR);
 		} finally {
 			return re;
 		}

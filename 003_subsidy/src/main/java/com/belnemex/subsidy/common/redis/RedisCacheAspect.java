@@ -97,10 +97,11 @@ public class RedisCacheAspect {
     suffixsb.append("_");
     suffixsb.append(methodName);
     suffixsb.append("_");
-    // Null arguments add nothing to the key, so f(null, x) and f(x, null) can collide when x is
-    // the same.
+    // A null argument adds its own marker, so f(null, x) and f(x, null) get different keys.
     for (Object object : args) {
-      if (object != null) {
+      if (object == null) {
+        suffixsb.append("null_");
+      } else {
         Map<String, Object> paramMap = ReflexObjectUtil.getKeyAndValue(object);
         for (Object key : paramMap.keySet()) {
           suffixsb.append(key + "-" + paramMap.get(key.toString()));
@@ -126,15 +127,18 @@ public class RedisCacheAspect {
   @Around("webDelAspect()")
   public Object redisDelCache(ProceedingJoinPoint pjp) throws Throwable {
     Object result = null;
-    // Every cached result under the prefix is removed, not only this class's. Removal happens
-    // before proceed, so it also happens when the method throws.
-    Set<String> listSet = jedisService.keys("subsidy:cache:topic:*");
-    for (String ls : listSet) {
-      jedisService.delete(ls);
-    }
-
     Object[] args = pjp.getArgs();
-    result = pjp.proceed(args);
+    try {
+      result = pjp.proceed(args);
+    } finally {
+      // Every cached result under the prefix is removed, not only this class's. Removal happens
+      // after proceed, so a read during the change cannot cache the old data again, and it also
+      // happens when the method throws.
+      Set<String> listSet = jedisService.keys("subsidy:cache:topic:*");
+      for (String ls : listSet) {
+        jedisService.delete(ls);
+      }
+    }
     return result;
 
   }

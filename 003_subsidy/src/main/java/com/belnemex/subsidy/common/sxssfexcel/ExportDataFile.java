@@ -58,8 +58,8 @@ public class ExportDataFile {
       wb = new SXSSFWorkbook();
       SXSSFSheet sheet = wb.createSheet(sheetName);
 
-      // An unknown exportKey gives null here, and size() then throws. Any exception is only
-      // logged, and the method returns "".
+      // An unknown exportKey gives null here, and size() then throws. Any exception is logged
+      // and thrown on to the caller.
       List<ExportDataFileModel> columnKeyTitle = Cache.exportDataMap.get(exportKey);
       Row row = null;
       Cell cell = null;
@@ -157,6 +157,7 @@ public class ExportDataFile {
 
     } catch (Exception E) {
       logger.error("导出出错" + E);
+      throw new IllegalStateException(E);
     } finally {
       // 删除写出过程中的临时文件
       if (wb != null) {

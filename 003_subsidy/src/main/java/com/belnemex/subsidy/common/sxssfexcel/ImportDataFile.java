@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,9 +63,8 @@ public class ImportDataFile {
         List<String> errorData = new ArrayList<>();
         ArrayList<String> dataList = new ArrayList<>();
         JSONArray jsonArr = new JSONArray();
-        try {
-            // Only the first sheet of an XSSF workbook is read, and row 0 is taken as the header.
-            XSSFWorkbook hssfWorkbook = new XSSFWorkbook(fis);
+        // Only the first sheet of an XSSF workbook is read, and row 0 is taken as the header.
+        try (XSSFWorkbook hssfWorkbook = new XSSFWorkbook(fis)) {
 
             XSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
             // 获得最后一行的num，即总行数
@@ -75,8 +75,8 @@ public class ImportDataFile {
             // template header order.
             List<ImportDataFileModel> column = Cache.importDataMap.get(importKey);
 
-            //判断标题头
-            if (proveTemplate(hssfRowTitle, column)) {
+            //判断标题头(有数据行时标题头不能缺少)
+            if ((hssfRowTitle != null || rowNum == 0) && proveTemplate(hssfRowTitle, column)) {
 
                 // getLastRowNum is zero-based and inclusive, so the loop uses "<=". Starting at 1
                 // skips the header.
@@ -163,7 +163,6 @@ public class ImportDataFile {
                 result.setCode(Constant.MESSAGE_FAILURE); //fail 失败
                 result.setMessage(Constant.POIOFFICE_IMPORT_TEMPLATE_FILE);
             }
-            hssfWorkbook.close();
         } catch (FileNotFoundException e) {
             result.setCode(Constant.MESSAGE_FAILURE);
             result.setMessage(Constant.MES_FAIL_OPERATE);
@@ -225,9 +224,7 @@ public class ImportDataFile {
         List<String> errorData = new ArrayList<>();
         ArrayList<String> errorDataList = new ArrayList<>();
         JSONArray jsonArr = new JSONArray();
-        try {
-            XSSFWorkbook hssfWorkbook = new XSSFWorkbook(fis);
-
+        try (XSSFWorkbook hssfWorkbook = new XSSFWorkbook(fis)) {
             XSSFSheet hssfSheet = hssfWorkbook.getSheetAt(0);
             // 获得最后一行的num，即总行数
             int rowNum = hssfSheet.getLastRowNum();
@@ -312,8 +309,6 @@ public class ImportDataFile {
                 result.setCode(Constant.MESSAGE_FAILURE); //fail 失败
                 result.setMessage(Constant.POIOFFICE_IMPORT_TEMPLATE_FILE);
             }
-
-            hssfWorkbook.close();
         } catch (FileNotFoundException e) {
             result.setCode(Constant.MESSAGE_FAILURE);
             result.setMessage(Constant.MES_FAIL_OPERATE);
@@ -592,7 +587,11 @@ public class ImportDataFile {
                 // Non-lenient parsing rejects out-of-range fields, such as month 13, instead of
                 // rolling them over.
                 format.setLenient(false);
-                format.parse(value);
+                // The whole value must be the date; trailing characters make it invalid.
+                ParsePosition position = new ParsePosition(0);
+                if (format.parse(value, position) == null || position.getIndex() != value.length()) {
+                    throw new ParseException(value, position.getIndex());
+                }
             } catch (ParseException e) {
                 logger.error("日期格式化错误");
                 return false;

@@ -31,9 +31,7 @@ public class ReadConfigXML {
         // by its "key" attribute; columns keep document order. A repeated key replaces the earlier
         // list.
         String xmlStr = "exportdatafile.xml";//读取配置文件
-        try {
-        	
-        	InputStream is=new ClassPathResource("/"+xmlStr).getInputStream();
+        try (InputStream is=new ClassPathResource("/"+xmlStr).getInputStream()) {
             Document doc = parseWithSAX(is);
             Iterator<?> iter = doc.getRootElement().elementIterator();
 			while (iter.hasNext()) {
@@ -68,8 +66,7 @@ public class ReadConfigXML {
 	 */
 	public static void getImportDataXML(){
 		 String xmlStr = "importdatafile.xml";//读取配置文件
-		 try {
-				InputStream is=new ClassPathResource("/"+xmlStr).getInputStream();
+		 try (InputStream is=new ClassPathResource("/"+xmlStr).getInputStream()) {
 				Document doc = parseWithSAX(is);
 	            Iterator<?> iter = doc.getRootElement().elementIterator();
 				while (iter.hasNext()) {

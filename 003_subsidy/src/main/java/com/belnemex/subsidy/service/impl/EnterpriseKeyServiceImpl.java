@@ -146,6 +146,14 @@ public class EnterpriseKeyServiceImpl implements EnterpriseKeyService {
 		String token = UUIDUtil.generate32();
 
 		TbEnterpriseKey tbEnterpriseKey = tbEnterpriseKeyMapper.selectByPrimaryKey(enterpriseKeyId);
+		if (tbEnterpriseKey == null) {
+			msg = "更新企业密钥失败";
+			result.setCode("1");
+			result.setMessage(msg);
+			result.setReturnData(null);
+
+			return result;
+		}
 		ThEnterpriseKeyChg thEnterpriseKeyChg = new ThEnterpriseKeyChg();
 
 		/** 1)企业密钥修改历史对应信息 */

@@ -45,6 +45,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
@@ -244,7 +245,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
             i = jznyTbFmaloTerminalInfoMapper.updateByPrimaryKeySelective(tbFmaloTerminalInfo);
         }
 
-        if (res == 1 || i == 1) {
+        if (res == 1 && i == 1) {
 
             //后装作业终端信息同步到gateway
             //主机
@@ -287,6 +288,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
             result.setServiceTime(System.currentTimeMillis());
             result.setTotalDataCount(res);
         } else {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result = errorResult("保存后装作业终端信息失败");
         }
         return result;
@@ -308,6 +310,9 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
          */
         for (String id : ids) {
             final TbFmaloTerminalInfo tbFmaloTerminalInfo = jznyTbFmaloTerminalInfoMapper.selectByPrimaryKey(id);
+            if (tbFmaloTerminalInfo == null) {
+                continue;
+            }
             Byte reviewStatus = tbFmaloTerminalInfo.getReviewStatus();
             if (ObjectUtil.isNotNull(reviewStatus) && (reviewStatus.equals((byte) 0) || reviewStatus.equals((byte) 2))
                     && params.getHead().getUserId().equals(tbFmaloTerminalInfo.getCreateUid())) {
@@ -329,7 +334,8 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
         Integer jzny = jznyTbFmaloTerminalInfoMapper.updateDelByPrimaryKey(terminalInfoIds);
 
 
-        if (resultInt < 1 && jzny < 1) {
+        if (resultInt < 1 || jzny < 1) {
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             result = errorResult("删除后装作业终端信息失败");
             return result;
         }
@@ -544,7 +550,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     //判断从页面导入文档中所填写的平台上传标识号是否重复
                     if (didMap.get(did) != null) {
                         String MapCount = didMap.get(did);
-                        if (!rowNumf1.contains(MapCount)) {
+                        if (!("," + rowNumf1).contains("," + MapCount + ",")) {
                             rowNumf1 += MapCount + ",";
                         }
                         rowNumf1 += count + ",";
@@ -556,7 +562,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     //判断从页面导入文档中所填写的出厂编号是否重复
                     if (factoryNumberMap.get(factoryNumber) != null) {
                         String MapCount = factoryNumberMap.get(factoryNumber);
-                        if (!rowNumf2.contains(MapCount)) {
+                        if (!("," + rowNumf2).contains("," + MapCount + ",")) {
                             rowNumf2 += MapCount + ",";
                         }
                         rowNumf2 += count + ",";
@@ -568,7 +574,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     //判断从页面导入文档中所填写的发动机编号是否重复
                     if (engineNumberMap.get(engineNumber) != null) {
                         String MapCount = engineNumberMap.get(engineNumber);
-                        if (!rowNumf3.contains(MapCount)) {
+                        if (!("," + rowNumf3).contains("," + MapCount + ",")) {
                             rowNumf3 += MapCount + ",";
                         }
                         rowNumf3 += count + ",";
@@ -580,7 +586,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     //判断从页面导入文档中所填写的车架号是否重复
                     if (vinMap.get(vin) != null) {
                         String MapCount = vinMap.get(vin);
-                        if (!rowNumf4.contains(MapCount)) {
+                        if (!("," + rowNumf4).contains("," + MapCount + ",")) {
                             rowNumf4 += MapCount + ",";
                         }
                         rowNumf4 += count + ",";
@@ -592,7 +598,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     //判断从页面导入文档中所填写的终端唯一识别号是否重复
                     if (tidMap.get(tid) != null) {
                         String MapCount = tidMap.get(tid);
-                        if (!rowNumNew1.contains(MapCount)) {
+                        if (!("," + rowNumNew1).contains("," + MapCount + ",")) {
                             rowNumNew1 += MapCount + ",";
                         }
                         rowNumNew1 += count + ",";

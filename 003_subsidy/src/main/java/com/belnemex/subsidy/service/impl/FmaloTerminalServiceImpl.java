@@ -313,7 +313,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 					// 判断导入的终端产品型号是否重复
 					if (productModelMap.get(productModel) != null) {
 						String MapCount = productModelMap.get(productModel);
-						if(!rowNumf1.contains(MapCount)){
+						if(!("," + rowNumf1).contains("," + MapCount + ",")){
 							rowNumf1 += MapCount + ",";
 						}
 						rowNumf1 += count + ",";

@@ -45,6 +45,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
@@ -248,7 +249,8 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 			res = tbFmapsTerminalInfoMapper.updateByPrimaryKeySelective(tbFmapsTerminalInfo);
 			i = jznyTbFmapsTerminalInfoMapper.updateByPrimaryKeySelective(tbFmapsTerminalInfo);
         }
-		if (res != 1 && i != 1) {
+		if (res != 1 || i != 1) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return errorResult("保存农机自动驾驶系统终端信息失败");
 		} 
 		
@@ -313,6 +315,9 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		List<String> dids = new ArrayList<>();
 		for(String id:ids){
 			TbFmapsTerminalInfo apsInfo = jznyTbFmapsTerminalInfoMapper.selectByPrimaryKey(id);
+			if (apsInfo == null) {
+				continue;
+			}
 			Byte reviewStatus = apsInfo.getReviewStatus();
 			if(ObjectUtil.isNotNull(reviewStatus) && (reviewStatus.equals((byte) 0)
 					|| reviewStatus.equals((byte) 2)) && params.getHead().getUserId().equals(apsInfo.getCreateUid())){
@@ -331,7 +336,8 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		terminalInfoIds = delIds.toArray(terminalInfoIds);
 		Integer resultInt = tbFmapsTerminalInfoMapper.updateDelByPrimaryKey(terminalInfoIds);
 		Integer jzny = jznyTbFmapsTerminalInfoMapper.updateDelByPrimaryKey(terminalInfoIds);
-		if (resultInt < 1 && jzny < 1) {
+		if (resultInt < 1 || jzny < 1) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return errorResult("删除农机自动驾驶系统终端信息失败");
 		}
 		
@@ -555,7 +561,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 					// 上传数据重复校验start
 					if (didMap.get(did) != null) {
 						String MapCount = didMap.get(did);
-						if (!rowNumf1.contains(MapCount)) {
+						if (!("," + rowNumf1).contains("," + MapCount + ",")) {
 							rowNumf1 = rowNumf1 + MapCount + ",";
 						}
 						rowNumf1 = rowNumf1 + count + ",";
@@ -565,7 +571,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 					}
 					if (engineNumberMap.get(engineNumber) != null) {
 						String MapCount = engineNumberMap.get(engineNumber);
-						if (!rowNumf2.contains(MapCount)) {
+						if (!("," + rowNumf2).contains("," + MapCount + ",")) {
 							rowNumf2 = rowNumf2 + MapCount + ",";
 						}
 						rowNumf2 = rowNumf2 + count + ",";
@@ -575,7 +581,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 					}
 					if (vinMap.get(vin) != null) {
 						String MapCount = vinMap.get(vin);
-						if (!rowNumf3.contains(MapCount)) {
+						if (!("," + rowNumf3).contains("," + MapCount + ",")) {
 							rowNumf3 = rowNumf3 + MapCount + ",";
 						}
 						rowNumf3 = rowNumf3 + count + ",";
@@ -585,7 +591,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 					}
 					if (tidMap.get(tid) != null) {
 						String MapCount = tidMap.get(tid);
-						if (!rowNumNew1.contains(MapCount)) {
+						if (!("," + rowNumNew1).contains("," + MapCount + ",")) {
 							rowNumNew1 = rowNumNew1 + MapCount + ",";
 						}
 						rowNumNew1 = rowNumNew1 + count + ",";

@@ -45,6 +45,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 @Service
 public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
@@ -323,7 +324,8 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 			i = jznyTbFmromTerminalInfoMapper.updateByPrimaryKeySelective(tbFmromTerminalInfo);
 		}
 
-		if(res!=1 && i!=1){
+		if(res!=1 || i!=1){
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return errorResult("保存农机远程运维终端信息失败");
 		}else{
 
@@ -390,6 +392,9 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		for (String id : ids) {
 			//审核状态为（待审核）或（审核拒绝）的、自己创建的才可以删除
 			TbFmromTerminalInfo tbFmromTerminalInfo = jznyTbFmromTerminalInfoMapper.selectByPrimaryKey(id);
+			if(tbFmromTerminalInfo == null) {
+				continue;
+			}
 			Byte reviewStatus = tbFmromTerminalInfo.getReviewStatus();
 			if( ObjectUtil.isNotNull(reviewStatus) && ( reviewStatus.equals((byte)0) || reviewStatus.equals((byte)2) )
 					&& params.getHead().getUserId().equals(tbFmromTerminalInfo.getCreateUid())) {
@@ -413,7 +418,8 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		Integer resultInt = tbFmromTerminalInfoMapper.updateDelByPrimaryKey(terminalInfoIds);
 		Integer jzny = jznyTbFmromTerminalInfoMapper.updateDelByPrimaryKey(terminalInfoIds);
 		
-		if(resultInt < 1 && jzny < 1) {
+		if(resultInt < 1 || jzny < 1) {
+			TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
 			return errorResult("删除农机远程运维终端信息失败");
 		}else {
 			//推送
@@ -648,7 +654,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 					//didMap
 					if(didMap.get(did) != null){
 						String MapCount = didMap.get(did);
-						if(!rowNumf1.contains(MapCount)){
+						if(!("," + rowNumf1).contains("," + MapCount + ",")){
 							rowNumf1 = rowNumf1 + MapCount+",";
 						}
 						rowNumf1 = rowNumf1 + count + ",";
@@ -659,7 +665,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 					//engineNumberMap
 					if(engineNumberMap.get(engineNumber) != null){
 						String MapCount = engineNumberMap.get(engineNumber);
-						if(!rowNumf2.contains(MapCount)){
+						if(!("," + rowNumf2).contains("," + MapCount + ",")){
 							rowNumf2 = rowNumf2 + MapCount+",";
 						}
 						rowNumf2 = rowNumf2 + count + ",";
@@ -670,7 +676,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 					//vinMap
 					if(vinMap.get(vin) != null){
 						String MapCount = vinMap.get(vin);
-						if(!rowNumf3.contains(MapCount)){
+						if(!("," + rowNumf3).contains("," + MapCount + ",")){
 							rowNumf3 = rowNumf3 + MapCount+",";
 						}
 						rowNumf3 = rowNumf3 + count + ",";
@@ -681,7 +687,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 					//tidMap
 					if(tidMap.get(tid) != null){
 						String MapCount = tidMap.get(tid);
-						if(!rowNumNew1.contains(MapCount)){
+						if(!("," + rowNumNew1).contains("," + MapCount + ",")){
 							rowNumNew1 = rowNumNew1 + MapCount+",";
 						}
 						rowNumNew1 = rowNumNew1 + count + ",";
