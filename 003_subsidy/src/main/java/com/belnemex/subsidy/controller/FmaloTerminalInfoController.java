@@ -63,12 +63,12 @@ public class FmaloTerminalInfoController {
     @ApiOperation(value = "保存后装作业终端信息",notes = "")
     @RequestMapping(value = "/saveFmaloTerminalInfo",method = RequestMethod.POST)
     @ResponseBody
-    public ApiResult<?> saveFmaloTerminalInfo(FmaloTerminalInfoRequest romInfo){
+    public ApiResult<?> saveFmaloTerminalInfo(FmaloTerminalInfoRequest aloInfo){
     
         ApiResult<?> result = new ApiResult<>();
         try {
     
-            result = fmaloTerminalInfoService.saveFmaloTerminalInfo(romInfo);
+            result = fmaloTerminalInfoService.saveFmaloTerminalInfo(aloInfo);
 
         } catch (Exception e) {
             
