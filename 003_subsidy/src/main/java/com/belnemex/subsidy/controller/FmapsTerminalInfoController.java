@@ -106,7 +106,7 @@ public class FmapsTerminalInfoController {
 	@ApiOperation(value = "农机自动驾驶系统终端信息查询分页", notes = "农机自动驾驶系统终端信息查询分页")
 	@ResponseBody
 	@RequestMapping(value = "/queryFmapsTerminalInfo", method = RequestMethod.POST)
-	public ApiResult<?> queryFmapsTerminal(FmapsTerminalInfoQueryRequest request) {
+	public ApiResult<?> queryFmapsTerminalInfo(FmapsTerminalInfoQueryRequest request) {
 		ApiResult<?> result = new ApiResult<>();
 		try {
 			result = fmapsTerminalInfoService.queryFmapsTerminalInfo(request);
