@@ -37,7 +37,7 @@ public class FmapsTerminalController {
     @Autowired
     FmapsTerminalService fmapsTerminalService;
 
-    private Logger logger = LoggerFactory.getLogger(FmromTerminalController.class);
+    private Logger logger = LoggerFactory.getLogger(FmapsTerminalController.class);
 
     @ApiOperation(value = "保存农机自动驾驶系统", notes = "")
     @RequestMapping(value = "/saveFmapsTerminal", method = RequestMethod.POST)

@@ -30,7 +30,7 @@ public class FmromTerminalController {
     @Autowired
     FmromTerminalService fmromTerminalService;
 
-    private Logger logger = LoggerFactory.getLogger(FmapsTerminalController.class);
+    private Logger logger = LoggerFactory.getLogger(FmromTerminalController.class);
 
     /**
      * 保存农机远程运维终端信息
