@@ -131,5 +131,5 @@ public interface TbFmaloTerminalInfoMapper {
 
     List<TbFmaloTerminalInfo> queryFmaloTerminalInfoByCreateUid(String createUid);
 
-    public List<TbFmaloTerminalInfo> selectAloInfoByCreateUid(String dId);
+    public List<TbFmaloTerminalInfo> selectAloInfoByCreateUid(String createUid);
 }

@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public interface JznyTbFmaloTerminalInfoMapper {
 
-    int deleteByPrimaryKey(String ids);
+    int deleteByPrimaryKey(String id);
 
     int insert(TbFmaloTerminalInfo record);
 

@@ -25,7 +25,7 @@ public interface JznyTbFmromTerminalInfoMapper {
 
     int updateByPrimaryKey(TbFmromTerminalInfo record);
 
-    int updateBtachIdByDid(String batchId, String id);
+    int updateBtachIdByDid(String batchId, String did);
     List<TbFmromTerminalInfo> queryRomTerminalInfoIsExists(Map<String,String> param);
     /**
      * Applies to all the given ids in one call and returns the row count.
