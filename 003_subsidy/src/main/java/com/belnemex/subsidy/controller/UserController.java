@@ -52,9 +52,7 @@ public class UserController {
     @RequestMapping(value = "/register", method = RequestMethod.POST)
     @ResponseBody
     public ApiResult<?> register(UserRegistRequest request) {
-        ApiResult<?> res = userService.register(request);
-
-        return res;
+        return userService.register(request);
     }
 
     @ApiOperation(value = "忘记密码 - 获取验证码", notes = "忘记密码时,点击获取验证码,发送短信验证码")
@@ -124,8 +122,7 @@ public class UserController {
     @RequestMapping(value = "/queryRegisterUserInfo", method = RequestMethod.POST)
     @ResponseBody
     public ApiResult<?> queryRegisterUserInfo(ApiParams request) {
-        ApiResult<?> res = userService.queryRegisterUserInfo(request);
-        return res;
+        return userService.queryRegisterUserInfo(request);
     }
 
     @ApiOperation(value = "企业用户审核企业查询", notes = "企业用户审核企业查询")
@@ -139,8 +136,7 @@ public class UserController {
     @RequestMapping(value = "/updateUserInfo", method = RequestMethod.POST)
     @ResponseBody
     public ApiResult<?> updateUserInfo(UpdateUserInfoRequest request) {
-        ApiResult<?> res = userService.updateUserInfo(request);
-        return res;
+        return userService.updateUserInfo(request);
     }
 
 
