@@ -19,12 +19,12 @@ import org.dom4j.io.SAXReader;
 import org.springframework.core.io.ClassPathResource;
 
 /**
- * 描述:解析导入导出phy_excel配置文件
+ * 描述:解析导入导出excel配置文件
  */
 public class ReadConfigXML {
 
 	/**
-	 * 导出配置，解析导出phy_excel配置文件，获取导出phy_excel文件配置内容
+	 * 导出配置，解析导出excel配置文件，获取导出excel文件配置内容
 	 */
 	public static void getExportDataXML(){
         // Loaded from the classpath root. Each child of the root element is one export type keyed
@@ -62,7 +62,7 @@ public class ReadConfigXML {
 		}
 	 }
 	/**
-	 * 导入配置，解析导入phy_excel配置文件，获取导入phy_excel文件配置内容
+	 * 导入配置，解析导入excel配置文件，获取导入excel文件配置内容
 	 */
 	public static void getImportDataXML(){
 		 String xmlStr = "importdatafile.xml";//读取配置文件
