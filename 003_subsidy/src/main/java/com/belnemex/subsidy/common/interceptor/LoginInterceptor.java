@@ -3,6 +3,7 @@ package com.belnemex.subsidy.common.interceptor;
 import cn.hutool.setting.dialect.Props;
 
 import com.google.gson.Gson;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.response.ApiResult;
 
@@ -43,7 +44,7 @@ public class LoginInterceptor implements HandlerInterceptor {
 
       // One token per user, stored under this key; a missing userId header gives the key suffix
       // "null".
-      String key = "subsidy:cache:tokenId:" + userId;
+      String key = Constant.SUBSIDY_CACHE_TOKENID + userId;
 
       if (StringUtils.isEmpty(tokenId) || !jedisService.exists(key)
           || !jedisService.get(key).equals(tokenId)) {

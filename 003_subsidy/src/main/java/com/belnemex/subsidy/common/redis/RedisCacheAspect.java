@@ -1,6 +1,7 @@
 package com.belnemex.subsidy.common.redis;
 
 import com.alibaba.fastjson.JSON;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.util.MD5Util;
 import com.belnemex.subsidy.common.util.ReflexObjectUtil;
 import com.belnemex.subsidy.response.ApiResult;
@@ -90,7 +91,7 @@ public class RedisCacheAspect {
 
   private String genKey(String className, String methodName, Object[] args) {
     StringBuilder sb = new StringBuilder();
-    String prefix = "subsidy:cache:topic:";
+    String prefix = Constant.SUBSIDY_CACHE_TOPIC;
     sb.append(prefix);
     StringBuilder suffixsb = new StringBuilder();
     suffixsb.append(className);
@@ -134,7 +135,7 @@ public class RedisCacheAspect {
       // Every cached result under the prefix is removed, not only this class's. Removal happens
       // after proceed, so a read during the change cannot cache the old data again, and it also
       // happens when the method throws.
-      Set<String> listSet = jedisService.keys("subsidy:cache:topic:*");
+      Set<String> listSet = jedisService.keys(Constant.SUBSIDY_CACHE_TOPIC + "*");
       for (String ls : listSet) {
         jedisService.delete(ls);
       }
