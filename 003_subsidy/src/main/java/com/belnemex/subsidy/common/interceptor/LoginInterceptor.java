@@ -57,7 +57,7 @@ public class LoginInterceptor implements HandlerInterceptor {
         if (cachedTokenId != null && !cachedTokenId.equals(tokenId)) {
           noLoggedinResult.setMessage("您的账户在其他地点登录，需要重新登录，请注意账号安全");
         }
-        noLoggedinResult.setCode("102");
+        noLoggedinResult.setCode(Constant.N102);
         noLoggedinResult.setServiceTime(System.currentTimeMillis());
         noLoggedinResult.setTotalDataCount(0);
 

@@ -1,5 +1,6 @@
 package com.belnemex.subsidy.common.sxssfexcel;
 
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.response.ApiResult;
 
 import java.io.InputStream;
@@ -37,11 +38,11 @@ public class PoiOfficeServiceImpl implements PoiOfficeService{
 			// Any exception from the export is logged and turned into a "fail" result, so callers
 			// check the code instead of catching.
 			ExportDataFile.getInstance().exportFile(exportKey, result, sheetName, response);
-			pageModel.setCode("success");
-			pageModel.setMessage("操作成功!");
+			pageModel.setCode(Constant.MESSAGE_SUCCESS);
+			pageModel.setMessage(Constant.MES_SUCCESS_OPERATE);
 		} catch (Exception e) {
-			pageModel.setCode("fail");
-			pageModel.setMessage("操作失败!");
+			pageModel.setCode(Constant.MESSAGE_FAILURE);
+			pageModel.setMessage(Constant.MES_FAIL_OPERATE);
 			logger.error("导出excel出错，导出类型【"+exportKey+"】"+e.getMessage());
 		}
 		return pageModel;
