@@ -83,7 +83,7 @@ public class RedisCacheAspect {
       redisResult = jedisService.get(key);
       Class returnType = method.getReturnType();
       // A hit is parsed against the raw declared return type, not the generic one.
-      result = (Object) JSON.parseObject(redisResult, returnType);
+      result = JSON.parseObject(redisResult, returnType);
     }
 
     return result;
