@@ -197,9 +197,9 @@ public class ExportDataFile {
 
     if ("UTC_TIME".equals(dateFormat)) {
       try {
-        SimpleDateFormat foo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        time = foo.format(new Date(Long.parseLong(value)));
+        time = sdf.format(new Date(Long.parseLong(value)));
       } catch (Exception e) {
         logger.error("导出时间转换错误(UTC_TIME):" + value + "--" + e);
       }
@@ -207,9 +207,9 @@ public class ExportDataFile {
     } else if ("DATE_TIME".equals(dateFormat)) {
 
       try {
-        SimpleDateFormat foo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        time = foo.format(new Date(Long.parseLong(value)));
+        time = sdf.format(new Date(Long.parseLong(value)));
       } catch (Exception e) {
         logger.error("导出时间转换错误(DATE_TIME):" + value + "--" + e);
       }
