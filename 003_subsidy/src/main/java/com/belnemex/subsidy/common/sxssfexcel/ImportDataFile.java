@@ -621,9 +621,9 @@ public class ImportDataFile {
                         //如果导入文件字段 带有“*” ,去掉
                         value = value.replace("*", "");
                     }
-                    ImportDataFileModel fileName = list.get(i);
+                    ImportDataFileModel model = list.get(i);
                     //判断导入字段，是否与模板顺序一致
-                    if (!fileName.getFieldValue().equals(value)) {
+                    if (!model.getFieldValue().equals(value)) {
                         flag = false;
                         break;
                     }
