@@ -7,13 +7,13 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * 作用在方法上，执行此方法前清除缓存
+ * 作用在方法上，执行此方法后清除缓存
  *
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ ElementType.METHOD, ElementType.TYPE })
 @Documented
 public @interface RedisDelCache {
-  // Annotated methods clear all subsidy:cache:topic:* entries before they run.
+  // Annotated methods clear all subsidy:cache:topic:* entries after they run.
   Class type();
 }
