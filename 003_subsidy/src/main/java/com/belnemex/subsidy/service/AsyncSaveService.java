@@ -15,15 +15,15 @@ import java.util.concurrent.Future;
  */
 public interface AsyncSaveService {
 
-	Future<String> saveFmromTerminalInfoData(int taskId, List<TbFmromTerminalInfo> fmromTerminalInfoList, TbTmUser user,
-			Map<String, String> platformMap, Map<String, String> terminalPlatformMap, int priorityDegree);
+	Future<String> saveFmromTerminalInfoData(int totalDataNum, List<TbFmromTerminalInfo> fmromTerminalInfoList, TbTmUser user,
+			Map<String, String> mcodeMap, Map<String, String> tcodeMap, int pageIndex);
 
-	Future<String> saveFmapsTerminalInfoData(int taskId, List<TbFmapsTerminalInfo> fmapsTerminalInfoList,
-			TbTmUser user, Map<String, String> platformMap, Map<String, String> terminalPlatformMap,
-			int priorityDegree);
+	Future<String> saveFmapsTerminalInfoData(int totalDataNum, List<TbFmapsTerminalInfo> fmapsTerminalInfoList,
+			TbTmUser user, Map<String, String> mcodeMap, Map<String, String> tcodeMap,
+			int pageIndex);
 
-	Future<String> saveFmaloTerminalInfoData(int taskId, List<TbFmaloTerminalInfo> fmaloTerminalInfoList,
-			TbTmUser user, Map<String, String> platformMap, Map<String, String> terminalPlatformMap,
-			int priorityDegree);
+	Future<String> saveFmaloTerminalInfoData(int totalDataNum, List<TbFmaloTerminalInfo> fmaloTerminalInfoList,
+			TbTmUser user, Map<String, String> mcodeMap, Map<String, String> tcodeMap,
+			int pageIndex);
 
 }

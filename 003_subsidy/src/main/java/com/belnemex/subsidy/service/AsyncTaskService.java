@@ -9,19 +9,19 @@ public interface AsyncTaskService {
 
 	/**
 	 * Returns void, so callers get no result from this call. getImportFileStatus and
-	 * delImportFileStatus take the same taskId.
+	 * delImportFileStatus look up the status it writes by terminal type.
 	 */
-	void excuteImportFmromTerminalInfoTask(ApiParams apiParams, String taskId, String headName, String suffixType,
-			InputStream inputStream);
+	void excuteImportFmromTerminalInfoTask(ApiParams apiParams, String importFileName, String importFileTime,
+			String importFileUserId, InputStream inputStream);
 
-	void excuteImportFmapsTerminalInfoTask(ApiParams apiParams, String taskId, String headName, String suffixType,
-			InputStream inputStream);
+	void excuteImportFmapsTerminalInfoTask(ApiParams apiParams, String importFileName, String importFileTime,
+			String importFileUserId, InputStream inputStream);
 
-	void excuteImportFmaloTerminalInfoTask(ApiParams apiParams, String taskId, String headName, String suffixType,
-			InputStream inputStream);
+	void excuteImportFmaloTerminalInfoTask(ApiParams apiParams, String importFileName, String importFileTime,
+			String importFileUserId, InputStream inputStream);
 
-	ApiResult<?> getImportFileStatus(ApiParams apiParams, String taskId) throws Exception;
+	ApiResult<?> getImportFileStatus(ApiParams apiParams, String terminalType) throws Exception;
 
-	ApiResult<?> delImportFileStatus(ApiParams apiParams, String taskId) throws Exception;
+	ApiResult<?> delImportFileStatus(ApiParams apiParams, String terminalType) throws Exception;
 
 }

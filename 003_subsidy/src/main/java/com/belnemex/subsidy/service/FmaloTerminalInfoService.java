@@ -16,7 +16,7 @@ public interface FmaloTerminalInfoService {
 
 	ApiResult<?> saveFmaloTerminalInfo(FmaloTerminalInfoRequest request) throws Exception;
 
-	ApiResult<?> delFmaloTerminalInfo(ApiParams apiParams, String id);
+	ApiResult<?> delFmaloTerminalInfo(ApiParams apiParams, String fmaloTerminalInfoIds);
 
 	ApiResult<?> queryFmaloTerminalInfo(FmaloTerminalInfoQueryRequest request);
 

@@ -10,7 +10,7 @@ public interface FmaloTerminalService {
 
 	ApiResult<?> saveFmaloTerminal(FmaloTerminalRequest request, ApiParams apiParams);
 
-	ApiResult<?> delFmaloTerminal(ApiParams apiParams, String id);
+	ApiResult<?> delFmaloTerminal(ApiParams apiParams, String fmaloTerminalIds);
 
 	ApiResult<?> queryFmaloTerminal(ApiParams apiParams, FmaloTerminalQueryRequest request);
 

@@ -13,7 +13,7 @@ public interface FmapsTerminalInfoService {
 
 	ApiResult<?> saveFmapsTerminalInfo(FmapsTerminalInfoRequest request) throws Exception;
 
-	ApiResult<?> delFmapsTerminalInfo(ApiParams apiParams, String id);
+	ApiResult<?> delFmapsTerminalInfo(ApiParams apiParams, String fmapsTerminalInfoIds);
 
 	ApiResult<?> queryFmapsTerminalInfo(FmapsTerminalInfoQueryRequest request);
 

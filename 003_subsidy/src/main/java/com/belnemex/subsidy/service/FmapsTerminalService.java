@@ -25,11 +25,11 @@ public interface FmapsTerminalService {
 	/**
 	 * @Title: delFmapsTerminal
 	 * @param params
-	 * @param did
+	 * @param fmapsTerminalIds
 	 * @return
 	 * @return: ApiResult<?>
 	 */
-	ApiResult<?> delFmapsTerminal(ApiParams params, String did);
+	ApiResult<?> delFmapsTerminal(ApiParams params, String fmapsTerminalIds);
 
 
 	/**

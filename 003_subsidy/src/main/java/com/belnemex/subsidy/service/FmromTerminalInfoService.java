@@ -13,7 +13,7 @@ public interface FmromTerminalInfoService {
 
 	ApiResult<?> saveFmromTerminalInfo(FmromTerminalInfoRequest request) throws Exception;
 
-	ApiResult<?> delFmromTerminalInfo(ApiParams apiParams, String id);
+	ApiResult<?> delFmromTerminalInfo(ApiParams apiParams, String fmromTerminalInfoIds);
 
 	ApiResult<?> queryFmromTerminalInfo(FmromTerminalInfoQueryRequest request);
 

@@ -26,11 +26,11 @@ public interface FmromTerminalService {
 	/**
 	 * @Title: delFmromTerminal 
 	 * @param params
-	 * @param did
+	 * @param fmromTerminalIds
 	 * @return
 	 * @return: ApiResult<?>
 	 */
-	ApiResult<?> delFmromTerminal(ApiParams params, String did);
+	ApiResult<?> delFmromTerminal(ApiParams params, String fmromTerminalIds);
 	
 	/**
 	 * @Title: queryFmromTerminal 

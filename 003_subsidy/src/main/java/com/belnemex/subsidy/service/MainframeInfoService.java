@@ -25,12 +25,12 @@ public interface MainframeInfoService {
 	/**
 	 * @Title: delMainframeInfo
 	 * @param params
-	 * @param id
+	 * @param mainframeInfoIds
 	 * @return
 	 * @throws Exception
 	 * @return: ApiResult<?>
 	 */
-	ApiResult<?> delMainframeInfo(ApiParams params, String id) throws Exception;
+	ApiResult<?> delMainframeInfo(ApiParams params, String mainframeInfoIds) throws Exception;
 	
 
 	/**

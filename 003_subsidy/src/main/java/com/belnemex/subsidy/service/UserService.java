@@ -110,11 +110,11 @@ public interface UserService {
 	/**
 	 * @Title: queryUserEnt 
 	 * @Description: 企业资质-首页数据查询
-	 * @param userId
+	 * @param onlyQueryReview
 	 * @return
 	 * @return: ApiResult<?>
 	 */
-	ApiResult<?> queryUserEnt(String userId);
+	ApiResult<?> queryUserEnt(String onlyQueryReview);
 	
 	/**
 	 * @Title: updateUserInfo
