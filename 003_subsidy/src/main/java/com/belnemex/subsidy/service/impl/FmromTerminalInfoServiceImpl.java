@@ -89,7 +89,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		//用户id
 		String userId = rom.getHead().getUserId();
 		//农机车载远程运维终端信息id
-		String fmapsTerminalInfoId = rom.getFmromTerminalInfoId();
+		String fmromTerminalInfoId = rom.getFmromTerminalInfoId();
 		//终端生产企业
 		String terminalSupplier = rom.getTerminalSupplier();
 		//终端产品名称
@@ -215,7 +215,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		}
 
 		//修改时，只查重与原记录不同的平台上传标识号、终端唯一识别号
-		TbFmromTerminalInfo old = StringUtils.isBlank(fmapsTerminalInfoId) ? null : tbFmromTerminalInfoMapper.selectByPrimaryKey(fmapsTerminalInfoId);
+		TbFmromTerminalInfo old = StringUtils.isBlank(fmromTerminalInfoId) ? null : tbFmromTerminalInfoMapper.selectByPrimaryKey(fmromTerminalInfoId);
 		//只能修改自己创建的终端信息
 		if(old != null && !userId.equals(old.getCreateUid())){
 			return errorResult("保存农机远程运维终端信息失败");
@@ -237,10 +237,10 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 
 		String id = "";
 
-		if(StringUtils.isBlank(fmapsTerminalInfoId)){
+		if(StringUtils.isBlank(fmromTerminalInfoId)){
 			id = UUIDUtil.generate32();
 		}else{
-			id = fmapsTerminalInfoId;
+			id = fmromTerminalInfoId;
 		}
 
 		TbFmromTerminalInfo tbFmromTerminalInfo=new TbFmromTerminalInfo();
@@ -308,7 +308,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		//保存数据(保存两个表)
 		int res = 0;
 		int i = 0;
-		if(StringUtils.isBlank(fmapsTerminalInfoId)) {
+		if(StringUtils.isBlank(fmromTerminalInfoId)) {
 			//创建人
 			tbFmromTerminalInfo.setCreateUid(userId);
 			//创建时间
