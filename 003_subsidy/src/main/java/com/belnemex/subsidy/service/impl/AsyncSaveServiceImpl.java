@@ -81,7 +81,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
             , TbTmUser tbTmUser, Map<String, String> mcodeMap, Map<String, String> tcodeMap, int pageIndex) {
         // The status key has to exist already. If it is blank, the map stays empty and the later
         // writes store only the progress fields, without file name, time or total.
-        String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmromterminal:" + tbTmUser.getId());
+        String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + tbTmUser.getId());
         Map<String, String> importFileStatus = new HashMap<>();
         if(StringUtils.isNotBlank(importFileStatusJsonStr)){
             JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -93,7 +93,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
             importFileStatus.put("importFileMsg","农机远程运维终端信息数据写入进行中");
             importFileStatus.put("importFileTotalDataNum",String.valueOf(totalDataNum));
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmromterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
         }
 
         logger.info("tbFmromTerminalInfo thread id=" + Thread.currentThread().getName() + " 此批数据的段数为:{} 此段数据的数据条数为:{}", pageIndex, tbFmromTerminalInfoList.size());
@@ -140,12 +140,12 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
                             // The value is "mainframe code,terminal type,terminal code". A model
                             // missing from either map is written as the text "null".
                             String value = mcodeMap.get(tbFmromTerminalInfo.getMainframeProductModel()) + "," + Constant.GATEWAY_TERMINAL_TYPE_ROM + "," + tcodeMap.get(tbFmromTerminalInfo.getTerminalProductModel());
-                            gatewayJedisService.hset("TERMINAL:LIST:" + tbTmUser.getCode(), tbFmromTerminalInfo.getDid(), value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST + tbTmUser.getCode(), tbFmromTerminalInfo.getDid(), value);
                         }
                         // The counter lives in Redis and is shared by all pages of this user's
                         // import. Progress therefore counts rows from every concurrent page, not
                         // just this one.
-                        Long importFileCurrDataNum =  jedisService.incy("subsidy:importdata:fmromterminal:incy:" + tbTmUser.getId()) + 1;
+                        Long importFileCurrDataNum =  jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL_INCY + tbTmUser.getId()) + 1;
                         importFileStatus.put("importFileCurrDataNum", String.valueOf(importFileCurrDataNum));
                         // Percent of totalDataNum with at most two decimals: 1 of 3 rows gives
                         // "33.33", and 250 of 1000 gives "25".
@@ -153,7 +153,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
                         importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
                         // Each row rewrites the whole status JSON. With pages running in parallel,
                         // the last writer's snapshot is what remains.
-                        jedisService.set("subsidy:importdata:fmromterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+                        jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
                     }
                 }
                 result = new AsyncResult<String>("thread id=" + Thread.currentThread().getName() + ",pageIndex=" + pageIndex);
@@ -175,7 +175,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
     @Override
     public Future<String> saveFmapsTerminalInfoData(int totalDataNum, List<TbFmapsTerminalInfo> tbFmapsTerminalInfoList
             , TbTmUser tbTmUser, Map<String, String> mcodeMap, Map<String, String> tcodeMap, int pageIndex) {
-        String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmapsterminal:" + tbTmUser.getId());
+        String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + tbTmUser.getId());
         Map<String, String> importFileStatus = new HashMap<>();
         if(StringUtils.isNotBlank(importFileStatusJsonStr)){
             JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -185,7 +185,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
             importFileStatus.put("importFileMsg","农机自动驾驶系统终端信息数据写入进行中");
             importFileStatus.put("importFileTotalDataNum",String.valueOf(totalDataNum));
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmapsterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
         }
 
         logger.info("tbFmapsTerminalInfo thread id=" + Thread.currentThread().getName() + " 此批数据的段数为:{} 此段数据的数据条数为:{}", pageIndex, tbFmapsTerminalInfoList.size());
@@ -218,13 +218,13 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
                     for (TbFmapsTerminalInfo tbFmapsTerminalInfo : subList) {
                         if (StrUtil.isNotEmpty(tbTmUser.getCode())) {
                             String value = mcodeMap.get(tbFmapsTerminalInfo.getMainframeProductModel()) + "," + Constant.GATEWAY_TERMINAL_TYPE_APS + "," + tcodeMap.get(tbFmapsTerminalInfo.getTerminalProductModel());
-                            gatewayJedisService.hset("TERMINAL:LIST:" + tbTmUser.getCode(), tbFmapsTerminalInfo.getDid(), value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST + tbTmUser.getCode(), tbFmapsTerminalInfo.getDid(), value);
                         }
-                        Long importFileCurrDataNum = jedisService.incy("subsidy:importdata:fmapsterminal:incy:" + tbTmUser.getId()) + 1;
+                        Long importFileCurrDataNum = jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL_INCY + tbTmUser.getId()) + 1;
                         importFileStatus.put("importFileCurrDataNum", String.valueOf(importFileCurrDataNum));
                         importFileStatus.put("importFileProDataNumRatio", NumberUtil.decimalFormat("#.##",NumberUtil.mul(String.valueOf(NumberUtil.div(String.valueOf(importFileCurrDataNum),String.valueOf(totalDataNum))),"100")));
                         importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                        jedisService.set("subsidy:importdata:fmapsterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+                        jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
                     }
                 }
                 result = new AsyncResult<String>("thread id=" + Thread.currentThread().getName() + ",pageIndex=" + pageIndex);
@@ -247,7 +247,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
     @Override
     public Future<String> saveFmaloTerminalInfoData(int totalDataNum, List<TbFmaloTerminalInfo> tbFmaloTerminalInfoList
             , TbTmUser tbTmUser, Map<String, String> mcodeMap, Map<String, String> tcodeMap, int pageIndex) {
-        String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmaloterminal:" + tbTmUser.getId());
+        String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + tbTmUser.getId());
         Map<String, String> importFileStatus = new HashMap<>();
         if(StringUtils.isNotBlank(importFileStatusJsonStr)){
             JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -257,7 +257,7 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
             importFileStatus.put("importFileMsg","后装作业终端信息数据写入进行中");
             importFileStatus.put("importFileTotalDataNum",String.valueOf(totalDataNum));
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmaloterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
         }
         logger.info("tbFmaloTerminalInfo thread id=" + Thread.currentThread().getName() + " 此批数据的段数为:{} 此段数据的数据条数为:{}", pageIndex, tbFmaloTerminalInfoList.size());
         AsyncResult<String> result = new AsyncResult<String>("");
@@ -289,13 +289,13 @@ public class AsyncSaveServiceImpl implements AsyncSaveService {
                     for (TbFmaloTerminalInfo tbFmaloTerminalInfo : subList) {
                         if (StrUtil.isNotEmpty(tbTmUser.getCode())) {
                             String value = mcodeMap.get(tbFmaloTerminalInfo.getMainframeProductModel()) + "," + Constant.GATEWAY_TERMINAL_TYPE_ALO + "," + tcodeMap.get(tbFmaloTerminalInfo.getTerminalProductModel());
-                            gatewayJedisService.hset("TERMINAL:LIST:" + tbTmUser.getCode(), tbFmaloTerminalInfo.getDid(), value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST + tbTmUser.getCode(), tbFmaloTerminalInfo.getDid(), value);
                         }
-                        Long importFileCurrDataNum = jedisService.incy("subsidy:importdata:fmaloterminal:incy:" + tbTmUser.getId()) + 1;
+                        Long importFileCurrDataNum = jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL_INCY + tbTmUser.getId()) + 1;
                         importFileStatus.put("importFileCurrDataNum", String.valueOf(importFileCurrDataNum));
                         importFileStatus.put("importFileProDataNumRatio", NumberUtil.decimalFormat("#.##",NumberUtil.mul(String.valueOf(NumberUtil.div(String.valueOf(importFileCurrDataNum),String.valueOf(totalDataNum))),"100")));
                         importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                        jedisService.set("subsidy:importdata:fmaloterminal:" + tbTmUser.getId(),importFileStatusJsonStr,0);
+                        jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + tbTmUser.getId(),importFileStatusJsonStr,0);
                     }
                 }
                 result = new AsyncResult<String>("thread id=" + Thread.currentThread().getName() + ",pageIndex=" + pageIndex);

@@ -3,6 +3,7 @@ package com.belnemex.subsidy.service.impl;
 import cn.hutool.core.exceptions.ExceptionUtil;
 
 import com.alibaba.fastjson.JSONObject;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.sxssfexcel.PoiOfficeService;
 import com.belnemex.subsidy.common.util.Utils;
@@ -80,7 +81,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             // Written before parsing so a poller sees the format check in progress instead of the
             // previous run's result. Every write replaces the whole JSON for this user, so a
             // second upload by the same user overwrites the first one's status.
-            jedisService.set("subsidy:importdata:fmromterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
             // The parser reports "success" as its code, unlike the terminal service below, which
             // answers "0" or "1". A null code here throws and ends in the generic failure branch.
@@ -90,7 +91,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "农机远程运维终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                jedisService.set("subsidy:importdata:fmromterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+                jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
                 ApiResult<?> result = fmromTerminalInfoService.importFmromTerminalInfo(request, pageModel);
                 // Service code "0" marks the import done. Code "1" marks it failed with
@@ -117,7 +118,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             }
             importFileStatus.put("importFileMsg", message);
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmromterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
         } catch (Exception e) {
             // A fresh map drops importFileErrorStatus and any other keys set so far, so an
             // unexpected exception shows as status "2" with no error kind. Without this branch the
@@ -129,7 +130,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             importFileStatus.put("importFileStatus", "2");
             importFileStatus.put("importFileMsg", "农机远程运维终端信息导入失败");
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmromterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
             logger.error("农机远程运维终端信息导入，异常信息:{}" + ExceptionUtil.stacktraceToString(e));
         }
     }
@@ -159,7 +160,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             importFileStatus.put("importFileStatus", "3");
             importFileStatus.put("importFileMsg", "农机自动驾驶系统终端信息数据格式校验进行中");
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmapsterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
             ApiResult<?> pageModel =  poiOfficeService.importFileExcel("fmapsTerminalInfo", is);
 
@@ -167,7 +168,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "农机自动驾驶系统终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                jedisService.set("subsidy:importdata:fmapsterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+                jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
                 ApiResult<?> result = fmapsTerminalInfoService.importFmapsTerminalInfo(request, pageModel);
                 if ("0".equals(result.getCode())) {
@@ -186,7 +187,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             }
             importFileStatus.put("importFileMsg", message);
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmapsterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
         } catch (Exception e) {
             importFileStatus = new HashMap<>();
             importFileStatus.put("importFileName", importFileName);
@@ -194,7 +195,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             importFileStatus.put("importFileStatus", "2");
             importFileStatus.put("importFileMsg", "农机自动驾驶系统终端信息导入失败");
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmapsterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
             logger.error("农机自动驾驶系统终端信息导入，异常信息:{}" + ExceptionUtil.stacktraceToString(e));
         }
     }
@@ -224,7 +225,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             importFileStatus.put("importFileStatus", "3");
             importFileStatus.put("importFileMsg", "后装作业终端信息数据格式校验进行中");
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmaloterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
             ApiResult<?> pageModel =  poiOfficeService.importFileExcel("fmaloTerminalInfo", is);
 
@@ -232,7 +233,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "后装作业终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                jedisService.set("subsidy:importdata:fmaloterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+                jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
 
                 ApiResult<?> result = fmaloTerminalInfoService.importFmaloTerminalInfo(request, pageModel);
                 if ("0".equals(result.getCode())) {
@@ -251,7 +252,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             }
             importFileStatus.put("importFileMsg", message);
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmaloterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
         } catch (Exception e) {
             importFileStatus = new HashMap<>();
             importFileStatus.put("importFileName", importFileName);
@@ -259,7 +260,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             importFileStatus.put("importFileStatus", "2");
             importFileStatus.put("importFileMsg", "后装作业终端信息导入失败");
             importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-            jedisService.set("subsidy:importdata:fmaloterminal:" + importFileUserId, importFileStatusJsonStr, 0);
+            jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + importFileUserId, importFileStatusJsonStr, 0);
             logger.error("后装作业终端信息导入，异常信息:{}" + ExceptionUtil.stacktraceToString(e));
         }
     }
@@ -281,15 +282,15 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
         String terminalTypeStr = "";
         if ("1".equals(terminalType)) {
             // 农机远程运维终端信息
-            importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmromterminal:" + request.getHead().getUserId());
+            importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + request.getHead().getUserId());
             terminalTypeStr = "农机远程运维终端信息";
         } else if ("2".equals(terminalType)) {
             // 农机自动驾驶系统终端信息
-            importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmapsterminal:" + request.getHead().getUserId());
+            importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + request.getHead().getUserId());
             terminalTypeStr = "农机自动驾驶系统终端信息";
         } else if ("3".equals(terminalType)) {
             // 后装作业终端信息
-            importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmaloterminal:" + request.getHead().getUserId());
+            importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + request.getHead().getUserId());
             terminalTypeStr = "后装作业终端信息";
         }
 
@@ -339,18 +340,18 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
         String terminalTypeStr = "";
         if ("1".equals(terminalType)) {
             // 农机远程运维终端信息
-            jedisService.delete("subsidy:importdata:fmromterminal:" + request.getHead().getUserId());
-            jedisService.delete("subsidy:importdata:fmromterminal:incy:" + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL_INCY + request.getHead().getUserId());
             terminalTypeStr = "农机远程运维终端信息";
         } else if ("2".equals(terminalType)) {
             // 农机自动驾驶系统终端信息
-            jedisService.delete("subsidy:importdata:fmapsterminal:" + request.getHead().getUserId());
-            jedisService.delete("subsidy:importdata:fmapsterminal:incy:" + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL_INCY + request.getHead().getUserId());
             terminalTypeStr = "农机自动驾驶系统终端信息";
         } else if ("3".equals(terminalType)) {
             // 后装作业终端信息
-            jedisService.delete("subsidy:importdata:fmaloterminal:" + request.getHead().getUserId());
-            jedisService.delete("subsidy:importdata:fmaloterminal:incy:" + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + request.getHead().getUserId());
+            jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL_INCY + request.getHead().getUserId());
             terminalTypeStr = "后装作业终端信息";
         }
 

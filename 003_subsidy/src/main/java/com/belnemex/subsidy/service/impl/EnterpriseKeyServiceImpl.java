@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollUtil;
 
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.util.RandomStrUtil;
 import com.belnemex.subsidy.common.util.UUIDUtil;
@@ -96,7 +97,7 @@ public class EnterpriseKeyServiceImpl implements EnterpriseKeyService {
 
 		// token,appId 组合字符串
 		String value  = token + "," + appId;
-		gatewayJedisService.hset("PLATINFO", enterpriseCode, value);
+		gatewayJedisService.hset(Constant.GATEWAY_PLATINFO, enterpriseCode, value);
 
 		if (resultInt == 1) {
 			msg = "保存企业密钥成功";
@@ -177,7 +178,7 @@ public class EnterpriseKeyServiceImpl implements EnterpriseKeyService {
 		String enterpriseCode = tbTmUser.getCode(); // 使用用户code
 
 		String value  = token + "," + tbEnterpriseKey.getAppId();
-		gatewayJedisService.hset("PLATINFO", enterpriseCode, value);
+		gatewayJedisService.hset(Constant.GATEWAY_PLATINFO, enterpriseCode, value);
 
 		if (resultInt == 1) {
 			msg = "更新企业密钥成功";

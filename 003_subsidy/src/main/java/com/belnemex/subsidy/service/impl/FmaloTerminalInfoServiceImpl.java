@@ -281,7 +281,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
             String code = tbTmUser.getCode();
             if (StrUtil.isNotEmpty(code)) {
                 String value = mainframeInfoCode + "," + Constant.GATEWAY_TERMINAL_TYPE_ALO + "," + terminalCode;
-                gatewayJedisService.hset("TERMINAL:LIST:" + code, did, value);
+                gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST + code, did, value);
             }
             result.setCode("0");
             result.setMessage("保存后装作业终端信息成功");
@@ -346,7 +346,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
         if (StrUtil.isNotEmpty(code)) {
             for (int i = 0; i < terminalInfoIds.length; i++) {
                 TbFmaloTerminalInfo tbFmaloTerminalInfo = tbFmaloTerminalInfoMapper.selectByPrimaryKey(terminalInfoIds[i]);
-                gatewayJedisService.hdel("TERMINAL:LIST:" + code, tbFmaloTerminalInfo.getDid());
+                gatewayJedisService.hdel(Constant.GATEWAY_TERMINALLIST + code, tbFmaloTerminalInfo.getDid());
             }
         }
         result.setCode("0");
@@ -735,7 +735,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                     }
 
                     int totalDataNum = arr.size();
-                    String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmaloterminal:" + userId);
+                    String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + userId);
                     Map<String, String> importFileStatus = new HashMap<>();
                     if (StringUtils.isNotBlank(importFileStatusJsonStr)) {
                         JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -747,7 +747,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                         importFileStatus.put("importFileTotalDataNum", String.valueOf(totalDataNum));
 
                         importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                        jedisService.set("subsidy:importdata:fmaloterminal:" + userId, importFileStatusJsonStr, 0);
+                        jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + userId, importFileStatusJsonStr, 0);
                     }
                     for (int i = 0; i < arr.size(); i++) {
                         JSONObject obj = JSONObject.parseObject(arr.get(i).toString());
@@ -855,15 +855,15 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                         count++;
 
 
-                        Long importFileCurrDataNum = jedisService.incy("subsidy:importdata:fmaloterminal:incy:" + userId) + 1L;
+                        Long importFileCurrDataNum = jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL_INCY + userId) + 1L;
                         importFileStatus.put("importFileCurrDataNum", String.valueOf(importFileCurrDataNum));
                         importFileStatus.put("importFileProDataNumRatio", NumberUtil.decimalFormat("#.##", NumberUtil.mul(String.valueOf(NumberUtil.div(String.valueOf(importFileCurrDataNum), String.valueOf(totalDataNum))), "100")));
                         importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-                        jedisService.set("subsidy:importdata:fmaloterminal:" + userId, importFileStatusJsonStr, 0);
+                        jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL + userId, importFileStatusJsonStr, 0);
 
                     }
                 }
-                jedisService.delete("subsidy:importdata:fmaloterminal:incy:" + userId);
+                jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMALOTERMINAL_INCY + userId);
             } else {
                 message = "本次上传文档数据为空，数据输入不合规则，请检查数据并修复后重新导入！";
             }

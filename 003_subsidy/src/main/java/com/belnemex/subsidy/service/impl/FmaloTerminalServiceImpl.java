@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.util.UUIDUtil;
 import com.belnemex.subsidy.common.util.Utils;
@@ -207,7 +208,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 		String redisCode = null;
 	    if(reviewStatus == 1){
 	        // 审核通过获取缓存中的最大编号
-            redisCode = jedisService.get("subsidy:code:h");
+            redisCode = jedisService.get(Constant.SUBSIDY_CODE_H);
             if (null != redisCode && redisCode.substring(0, 6).equals(format)) {
                 //判断到了下个月编号清零
                 BigDecimal bigDecimal = new BigDecimal(redisCode);
@@ -241,7 +242,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 		result.setTotalDataCount(i);
 		if(reviewStatus == 1 && i == 1){
 		//缓存最大编号
-            jedisService.set("subsidy:code:h", code, 0);
+            jedisService.set(Constant.SUBSIDY_CODE_H, code, 0);
         }
 		return result;
 	}

@@ -287,7 +287,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		String code = tbTmUser.getCode();
 		if (StrUtil.isNotEmpty(code)) {
 			String value = mainframeInfoCode + "," + Constant.GATEWAY_TERMINAL_TYPE_APS + "," + terminalCode;
-			gatewayJedisService.hset("TERMINAL:LIST:" + code, did, value);
+			gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST + code, did, value);
 		}
         result.setCode("0");
         result.setMessage("保存农机自动驾驶系统终端信息成功");
@@ -347,7 +347,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		if (StrUtil.isNotEmpty(code)) {
 			for (int i = 0; i < terminalInfoIds.length; i++) {
 				TbFmapsTerminalInfo tbFmapsTerminalInfo = tbFmapsTerminalInfoMapper.selectByPrimaryKey(terminalInfoIds[i]);
-				gatewayJedisService.hdel("TERMINAL:LIST:" + code, tbFmapsTerminalInfo.getDid());
+				gatewayJedisService.hdel(Constant.GATEWAY_TERMINALLIST + code, tbFmapsTerminalInfo.getDid());
 			}
 		}
 		
@@ -717,7 +717,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 
 					/*********** 终端信息导入结果缓存 start **************/
 					int totalDataNum = arr.size();
-					String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmapsterminal:" + userId);
+					String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + userId);
 					Map<String, String> importFileStatus = new HashMap<String, String>();
 					if (StringUtils.isNotBlank(importFileStatusJsonStr)) {
 						JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -727,7 +727,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 						importFileStatus.put("importFileMsg", "农机自动驾驶系统终端信息数据有效性校验进行中");
 						importFileStatus.put("importFileTotalDataNum", String.valueOf(totalDataNum));
 						importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-						jedisService.set("subsidy:importdata:fmapsterminal:" + userId, importFileStatusJsonStr, 0);
+						jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + userId, importFileStatusJsonStr, 0);
 					}
 					/*********** 终端信息导入结果缓存 end **************/
 					
@@ -820,18 +820,18 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 						count = count + 1;
 
 						/*********** 终端信息导入结果缓存 start **************/
-						Long importFileCurrDataNum = jedisService.incy("subsidy:importdata:fmapsterminal:incy:" + userId) + 1L;
+						Long importFileCurrDataNum = jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL_INCY + userId) + 1L;
 						importFileStatus.put("importFileCurrDataNum", String.valueOf(importFileCurrDataNum));
 						importFileStatus.put("importFileProDataNumRatio",
 								NumberUtil.decimalFormat("#.##", NumberUtil.mul(String.valueOf(NumberUtil
 										.div(String.valueOf(importFileCurrDataNum), String.valueOf(totalDataNum))),
 										"100")));
 						importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-						jedisService.set("subsidy:importdata:fmapsterminal:" + userId, importFileStatusJsonStr, 0);
+						jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL + userId, importFileStatusJsonStr, 0);
 						/*********** 终端信息导入结果缓存 end **************/
 					}
 				}
-				jedisService.delete("subsidy:importdata:fmapsterminal:incy:" + userId);
+				jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMAPSTERMINAL_INCY + userId);
 			} else {
 				message = "本次上传文档数据为空，数据输入不合规则，请检查数据并修复后重新导入！";
 			}

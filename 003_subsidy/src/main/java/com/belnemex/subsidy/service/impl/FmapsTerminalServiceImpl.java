@@ -5,6 +5,7 @@ import cn.hutool.core.collection.CollUtil;
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
 import com.google.gson.Gson;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.util.UUIDUtil;
 import com.belnemex.subsidy.dao.TbFmapsTerminalMapper;
@@ -203,7 +204,7 @@ public class FmapsTerminalServiceImpl implements FmapsTerminalService {
 		String format = sdf.format(new Date());
 		String code=format+"00001";
 		if(reviewStatus == 1) {//审核通过才会赋予唯一编号
-			String redisCode = jedisService.get("subsidy:code:a");
+			String redisCode = jedisService.get(Constant.SUBSIDY_CODE_A);
 			if(null !=redisCode){
 				if(redisCode.substring(0,6).equals(format)){
 					BigDecimal bigDecimal=new BigDecimal(redisCode);
@@ -232,7 +233,7 @@ public class FmapsTerminalServiceImpl implements FmapsTerminalService {
 		result.setTotalDataCount(updateCount);
 		
 		if(reviewStatus == 1 && updateCount == 1){
-			jedisService.set("subsidy:code:a", code, 0);
+			jedisService.set(Constant.SUBSIDY_CODE_A, code, 0);
 		}
 		return result;
 	}

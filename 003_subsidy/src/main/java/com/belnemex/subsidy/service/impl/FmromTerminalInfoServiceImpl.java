@@ -364,7 +364,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 			String code = tbTmUser.getCode();
 			if(StrUtil.isNotEmpty(code)) {
 				String value = mainframeInfoCode+","+Constant.GATEWAY_TERMINAL_TYPE_ROM+","+terminalCode;
-				gatewayJedisService.hset("TERMINAL:LIST:"+code, did, value);
+				gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST+code, did, value);
 			}
 
 			result.setCode("0");
@@ -428,7 +428,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 			if(StrUtil.isNotEmpty(code)) {
 				for (int i = 0; i < terminalInfoIds.length; i++) {
 					TbFmromTerminalInfo tbFmromTerminalInfo = tbFmromTerminalInfoMapper.selectByPrimaryKey(terminalInfoIds[i]);
-					gatewayJedisService.hdel("TERMINAL:LIST:"+code, tbFmromTerminalInfo.getDid());
+					gatewayJedisService.hdel(Constant.GATEWAY_TERMINALLIST+code, tbFmromTerminalInfo.getDid());
 				}
 			}
 
@@ -828,7 +828,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 
 					int totalDataNum = arr.size();
 					//获取Redis中用户数据导入状态（自动导入进度功能所用）
-					String importFileStatusJsonStr = jedisService.get("subsidy:importdata:fmromterminal:" + userId);
+					String importFileStatusJsonStr = jedisService.get(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + userId);
 					Map<String,String> importFileStatus = new HashMap<>();
 					if (StringUtils.isNotBlank(importFileStatusJsonStr)) {
 						JSONObject importFileStatusJsonObj = JSONObject.parseObject(importFileStatusJsonStr);
@@ -838,7 +838,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 						importFileStatus.put("importFileMsg", "农机远程运维终端信息数据有效性校验进行中");
 						importFileStatus.put("importFileTotalDataNum", String.valueOf(totalDataNum));
 						importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-						jedisService.set("subsidy:importdata:fmromterminal:" + userId, importFileStatusJsonStr, 0);
+						jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + userId, importFileStatusJsonStr, 0);
 					}
 
 
@@ -962,17 +962,17 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 						count++;
 
 						//Redis数据导入进度自增
-						Long importFileCurrDataNum = jedisService.incy("subsidy:importdata:fmromterminal:incy:" + userId) + 1L;
+						Long importFileCurrDataNum = jedisService.incy(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL_INCY + userId) + 1L;
 						importFileStatus.put("importFileCurrDataNum",String.valueOf(importFileCurrDataNum));
 						//importFileProDataNumRatio
 						importFileStatus.put("importFileProDataNumRatio", NumberUtil.decimalFormat("#.##", //设置精度
 								NumberUtil.mul(String.valueOf(NumberUtil.div(String.valueOf(importFileCurrDataNum), String.valueOf(totalDataNum))),"100")));
 						importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
-						jedisService.set("subsidy:importdata:fmromterminal:" + userId, importFileStatusJsonStr, 0);
+						jedisService.set(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL + userId, importFileStatusJsonStr, 0);
 					}
 				}
 				//清空数据导入自增值
-				jedisService.delete("subsidy:importdata:fmromterminal:incy:" + userId);
+				jedisService.delete(Constant.SUBSIDY_IMPORTDATA_FMROMTERMINAL_INCY + userId);
 			}else{
 				message = "本次上传文档数据为空，数据输入不合规则，请检查数据并修复后重新导入！";
 			}

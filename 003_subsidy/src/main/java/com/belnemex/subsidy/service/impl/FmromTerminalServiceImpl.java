@@ -5,6 +5,7 @@ import cn.hutool.core.collection.CollUtil;
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
 import com.google.gson.Gson;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.util.UUIDUtil;
 import com.belnemex.subsidy.dao.TbFmromTerminalMapper;
@@ -261,7 +262,7 @@ public class FmromTerminalServiceImpl implements FmromTerminalService {
         String format = sdf.format(new Date());
         String code = format + "00001";
         if (reviewStatus == 1) {
-            String redisCode = jedisService.get("subsidy:code:t");
+            String redisCode = jedisService.get(Constant.SUBSIDY_CODE_T);
             if (null != redisCode && redisCode.substring(0, 6).equals(format)) {
                 BigDecimal bigDecimal = new BigDecimal(redisCode);
                 bigDecimal = bigDecimal.add(new BigDecimal(1));
@@ -295,7 +296,7 @@ public class FmromTerminalServiceImpl implements FmromTerminalService {
         result.setServiceTime(System.currentTimeMillis());
         result.setTotalDataCount(i);
         if (reviewStatus == 1 && i == 1) {
-            jedisService.set("subsidy:code:t", code, 0);
+            jedisService.set(Constant.SUBSIDY_CODE_T, code, 0);
         }
 
         return result;

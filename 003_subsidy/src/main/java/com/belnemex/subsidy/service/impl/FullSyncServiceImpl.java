@@ -345,7 +345,7 @@ public class FullSyncServiceImpl implements FullSyncService {
                         String value = tbEnterpriseKey.getToken() + "," + tbEnterpriseKey.getAppId();
                         // The field is the user code, and hset overwrites an earlier value. A user
                         // with no key leaves any existing PLATINFO field as it was.
-                        gatewayJedisService.hset("PLATINFO", user.getCode(), value);
+                        gatewayJedisService.hset(Constant.GATEWAY_PLATINFO, user.getCode(), value);
                     }
                 }
             }
@@ -485,7 +485,7 @@ public class FullSyncServiceImpl implements FullSyncService {
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_ROM, terminalCode);
                             // One hash per user code, with one field per terminal did. A did seen
                             // again overwrites the earlier value.
-                            gatewayJedisService.hset("TERMINAL:LIST:"+code,romInfo.getDid(),value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST+code,romInfo.getDid(),value);
                         }
                     }
                 }
@@ -503,7 +503,7 @@ public class FullSyncServiceImpl implements FullSyncService {
                         String terminalCode = userAcodeMap.getOrDefault(createUid, new HashMap<>()).get(apsInfo.getTerminalProductModel());
                         if(StrUtil.isNotEmpty(code) && mainframeCode != null && terminalCode != null){
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_APS, terminalCode);
-                            gatewayJedisService.hset("TERMINAL:LIST:"+code,apsInfo.getDid(),value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST+code,apsInfo.getDid(),value);
                         }
                     }
                 }
@@ -521,7 +521,7 @@ public class FullSyncServiceImpl implements FullSyncService {
                         String terminalCode = userHcodeMap.getOrDefault(createUid, new HashMap<>()).get(aloInfo.getTerminalProductModel());
                         if(StrUtil.isNotEmpty(code) && mainframeCode != null && terminalCode != null){
                             String value = StrUtil.format("{},{},{}", mainframeCode, Constant.GATEWAY_TERMINAL_TYPE_ALO, terminalCode);
-                            gatewayJedisService.hset("TERMINAL:LIST:"+code,aloInfo.getDid(),value);
+                            gatewayJedisService.hset(Constant.GATEWAY_TERMINALLIST+code,aloInfo.getDid(),value);
                         }
                     }
                 }

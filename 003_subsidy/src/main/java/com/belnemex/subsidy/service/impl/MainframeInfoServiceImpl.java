@@ -4,6 +4,7 @@ import cn.hutool.core.collection.CollUtil;
 
 import com.github.miemiedev.mybatis.paginator.domain.PageBounds;
 import com.github.miemiedev.mybatis.paginator.domain.PageList;
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.common.redis.JedisService;
 import com.belnemex.subsidy.common.util.UUIDUtil;
 import com.belnemex.subsidy.dao.TbMainframeInfoMapper;
@@ -263,7 +264,7 @@ public class MainframeInfoServiceImpl implements MainframeInfoService {
 		String code=format+"00001";
 		//通过传递状态来判断是否是通过操作，通过则执行生成code
 		if(Byte.valueOf(reviewStatus) == 1){
-			String redisCode = jedisService.get("subsidy:code:c");
+			String redisCode = jedisService.get(Constant.SUBSIDY_CODE_C);
 			// 判断redis中取出的数据，进而判断是否是本月的第一个号
 			if (null != redisCode && redisCode.substring(0, 6).equals(format)) {
 				BigDecimal bigDecimal = new BigDecimal(redisCode);
@@ -295,7 +296,7 @@ public class MainframeInfoServiceImpl implements MainframeInfoService {
 			result.setMessage(msg);
 			// redis中设置新的code值
 			if(Byte.valueOf(reviewStatus) == 1){
-				jedisService.set("subsidy:code:c",code,0);
+				jedisService.set(Constant.SUBSIDY_CODE_C,code,0);
 			}
 		} else if (resultInt == 0) {
 			msg = "主机信息审核失败";
