@@ -153,7 +153,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
         if (mobile.length() > 32) {
             return errorResult("手机号过长");
         } else {
-            if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+            if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
                 return errorResult(StrUtil.format("{}手机号不存在", mobile));
             }
         }
@@ -635,7 +635,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
                         messageOther5 = rowNumOther5.substring(0, rowNumOther5.length() - 1) + "行:主机产品名称过长<br/>";
                     }
                     //判断从页面导入文档中所填写的每行数据的手机号格式是否正确
-                    if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+                    if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
                         rowNumMobileCheck += count + ",";
                         messageMobileCheck = rowNumMobileCheck.substring(0, rowNumMobileCheck.length() - 1) + "行:手机号不存在<br/>";
                     }

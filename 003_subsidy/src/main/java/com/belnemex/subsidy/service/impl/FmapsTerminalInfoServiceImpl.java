@@ -159,7 +159,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		if (mobile.length() > 32) {
 			return errorResult("手机号（在用）过长");
 		}
-		if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+		if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
 			return errorResult(StrUtil.format("{}手机号不存在", mobile));
 		}
 		if (uscCode.length() > 32) {
@@ -642,7 +642,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 						rowNumOther10 = rowNumOther10 + count + ",";
 						messageOther10 = rowNumOther10.substring(0, rowNumOther10.length() - 1) + "行:手机号（在用）过长<br/>";
 					}
-					if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+					if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
 						rowNumMobileCheck = rowNumMobileCheck + count + ",";
 						messageMobileCheck = rowNumMobileCheck.substring(0, rowNumMobileCheck.length() - 1)
 								+ "行:手机号不存在<br/>";

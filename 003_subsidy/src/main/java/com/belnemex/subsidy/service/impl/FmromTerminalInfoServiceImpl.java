@@ -195,7 +195,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 		}
 
 		//正则表达式验证手机号码的合法性
-		if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+		if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
 			return errorResult(StrUtil.format("{}手机号不存在",mobile));
 		}
 
@@ -747,7 +747,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 						messageOther10 = rowNumOther10.substring(0, rowNumOther10.length()-1) + "行:手机号（在用）过长<br/>";
 					}
 					//正则表达式验证手机号码的合法性
-					if (!ReUtil.isMatch("^(1[3-9])\\d{9}$", mobile)) {
+					if (!ReUtil.isMatch(Constant.MOBILE_CHECK, mobile)) {
 						rowNumMobileCheck = rowNumMobileCheck + count +",";
 						messageMobileCheck = rowNumMobileCheck.substring(0, rowNumMobileCheck.length()-1) + "行:手机号不存在<br/>";
 					}
