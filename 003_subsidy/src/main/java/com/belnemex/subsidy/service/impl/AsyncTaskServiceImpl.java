@@ -87,7 +87,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
             // answers "0" or "1". A null code here throws and ends in the generic failure branch.
             ApiResult<?> pageModel = poiOfficeService.importFileExcel("fmromTerminalInfo", is);
 
-            if (pageModel.getCode().equals("success")) {
+            if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "农机远程运维终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
@@ -164,7 +164,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
 
             ApiResult<?> pageModel =  poiOfficeService.importFileExcel("fmapsTerminalInfo", is);
 
-            if (pageModel.getCode().equals("success")) {
+            if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "农机自动驾驶系统终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);
@@ -229,7 +229,7 @@ public class AsyncTaskServiceImpl implements AsyncTaskService {
 
             ApiResult<?> pageModel =  poiOfficeService.importFileExcel("fmaloTerminalInfo", is);
 
-            if (pageModel.getCode().equals("success")) {
+            if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
                 importFileStatus.put("importFileStatus", "4");
                 importFileStatus.put("importFileMsg", "后装作业终端信息数据有效性校验进行中");
                 importFileStatusJsonStr = JSONObject.toJSONString(importFileStatus);

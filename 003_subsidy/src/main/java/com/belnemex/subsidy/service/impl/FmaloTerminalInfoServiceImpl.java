@@ -514,7 +514,7 @@ public class FmaloTerminalInfoServiceImpl implements FmaloTerminalInfoService {
         Map<String, String> tcodeMap = new HashMap<>();
         int count = 2;
         List<TbFmaloTerminalInfo> tbFmaloTerminalInfoList = new ArrayList<>();
-        if (pageModel.getCode().equals("success")) {
+        if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
 
             String userId = request.getHead().getUserId();
 

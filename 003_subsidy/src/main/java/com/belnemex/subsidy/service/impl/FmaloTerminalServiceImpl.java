@@ -292,7 +292,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 		List<TbFmaloTerminal> tbFmaloTerminalList = new ArrayList<TbFmaloTerminal>();
 		
 		
-		if (pageModel.getCode().equals("success")) {
+		if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
 			String userId = request.getHead().getUserId();
 			// 返回数据 转换成 JSONArray数组对象形式
 			JSONArray arr = JSONArray.parseArray(JSON.toJSONString(pageModel.getReturnData()));

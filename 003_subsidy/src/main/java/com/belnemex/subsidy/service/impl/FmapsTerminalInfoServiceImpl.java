@@ -531,7 +531,7 @@ public class FmapsTerminalInfoServiceImpl implements FmapsTerminalInfoService {
 		Map<String, String> tcodeMap = new HashMap<>();
 		int count = 2;
 		List<TbFmapsTerminalInfo> tbFmapsTerminalInfoList = new ArrayList<>();
-		if (pageModel.getCode().equals("success")) {
+		if (pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)) {
 			String userId = request.getHead().getUserId();
 			JSONArray arr = JSONArray.parseArray(JSON.toJSONString(pageModel.getReturnData()));
 			if (arr.size() > 0) {

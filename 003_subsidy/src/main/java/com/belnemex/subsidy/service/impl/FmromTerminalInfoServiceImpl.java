@@ -608,7 +608,7 @@ public class FmromTerminalInfoServiceImpl implements FmromTerminalInfoService{
 
 		int count = 2; //用于统计第几行
 		List<TbFmromTerminalInfo> tbFmromTerminalInfoList = new ArrayList<>();
-		if(pageModel.getCode().equals("success")){
+		if(pageModel.getCode().equals(Constant.MESSAGE_SUCCESS)){
 			String userId = request.getHead().getUserId();
 			//Excel解析
 			JSONArray arr = JSONArray.parseArray(JSON.toJSONString(pageModel.getReturnData()));
