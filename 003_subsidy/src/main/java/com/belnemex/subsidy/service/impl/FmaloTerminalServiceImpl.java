@@ -328,7 +328,7 @@ public class FmaloTerminalServiceImpl implements FmaloTerminalService {
 					if (isExists) {
 						rowNum1 += count + ",";
 						message1 = "表单中第" + rowNum1.substring(0, rowNum1.length()-1) + "行:终端产品型号有重复项;"
-								+ "数据输入不合规则，请检查数据并修复后重新导入！<br/>";
+								+ Constant.POIOFFICE_IMPORT_DATA_FILE + "<br/>";
 					}
 					tbFmaloTerminal.setSupplier(supplier);
 					tbFmaloTerminal.setProductName(productName);
