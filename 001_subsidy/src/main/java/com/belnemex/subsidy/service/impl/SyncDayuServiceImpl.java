@@ -5,6 +5,7 @@ import cn.hutool.core.util.StrUtil;
 import cn.hutool.log.Log;
 import cn.hutool.log.LogFactory;
 
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.dao.TbEnterpriseKeyMapper;
 import com.belnemex.subsidy.dao.TbFmapsTerminalInfoMapper;
 import com.belnemex.subsidy.dao.TbFmromTerminalInfoMapper;
@@ -85,7 +86,7 @@ public class SyncDayuServiceImpl implements SyncDayuService {
                         isNotEmpty =true;
 
                         for (TbFmromTerminalInfo rom : roms) {
-                            resString.append(StrUtil.format("{},{},{},{},{}{}",rom.getDid(),rom.getEngineNumber(),rom.getMainframeCode(),1,rom.getTerminalCode(),"$"));
+                            resString.append(StrUtil.format("{},{},{},{},{}{}",rom.getDid(),rom.getEngineNumber(),rom.getMainframeCode(),Constant.GATEWAY_TERMINAL_TYPE_ROM,rom.getTerminalCode(),"$"));
                         }
                     }
 
@@ -97,7 +98,7 @@ public class SyncDayuServiceImpl implements SyncDayuService {
                         isNotEmpty =true;
 
                         for (TbFmapsTerminalInfo aps : apss) {
-                            resString.append(StrUtil.format("{},{},{},{},{}{}",aps.getDid(),aps.getEngineNumber(),aps.getMainframeCode(),2,aps.getTerminalCode(),"$"));
+                            resString.append(StrUtil.format("{},{},{},{},{}{}",aps.getDid(),aps.getEngineNumber(),aps.getMainframeCode(),Constant.GATEWAY_TERMINAL_TYPE_APS,aps.getTerminalCode(),"$"));
                         }
                     }
 
