@@ -9,6 +9,7 @@ import cn.hutool.json.JSONUtil;
 import cn.hutool.log.Log;
 import cn.hutool.log.LogFactory;
 
+import com.belnemex.subsidy.common.Constant;
 import com.belnemex.subsidy.dao.TbFmapsTerminalInfoMapper;
 import com.belnemex.subsidy.dao.TbFmromTerminalInfoMapper;
 import com.belnemex.subsidy.dao.TbTmUserMapper;
@@ -80,7 +81,7 @@ public class SyncServiceImpl implements SyncService {
                             isNotEmpty = true;
                             for (TbFmromTerminalInfo rom : roms) {
                                 resString.append(StrUtil.format("{},{},{},{},{}{}",rom.getDid(), rom.getEngineNumber(),
-                                        rom.getMainframeCode(),1,rom.getTerminalCode(), "$"));
+                                        rom.getMainframeCode(),Constant.GATEWAY_TERMINAL_TYPE_ROM,rom.getTerminalCode(), "$"));
                             }
                         }
                         List<TbFmapsTerminalInfo> apss = apsInfoMapper.selectApsInfoByCreateUid(tbTmUser.getId());
@@ -91,7 +92,7 @@ public class SyncServiceImpl implements SyncService {
                             isNotEmpty = true;
                             for (TbFmapsTerminalInfo aps : apss) {
                                 resString.append(StrUtil.format("{},{},{},{},{}{}", aps.getDid(), aps.getEngineNumber(),
-                                        aps.getMainframeCode(),2,aps.getTerminalCode(),"$"));
+                                        aps.getMainframeCode(),Constant.GATEWAY_TERMINAL_TYPE_APS,aps.getTerminalCode(),"$"));
                             }
                         }
                         if(isNotEmpty){
